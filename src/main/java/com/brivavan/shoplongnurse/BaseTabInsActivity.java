@@ -44,7 +44,7 @@ public class BaseTabInsActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_base_tab_ins);
+		setContentView(layoutId());
 
 		// 修改statusbar颜色-------------------------------------------------------
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -83,10 +83,19 @@ public class BaseTabInsActivity extends FragmentActivity {
 		one_image.setImageResource(R.mipmap.tab_home_red);
 		one_text.setTextColor(getResources().getColor(R.color.mainColor));
 		// 进入"InsFragment"
-		f1 = new InsFragment();
+		f1 = homeFragment();
 		transaction.replace(R.id.fl_content, f1);
 		transaction.commit();// 提交
 
+	}
+
+	/** The main screens of the other user types reuse this one with their own layout and home. */
+	protected int layoutId() {
+		return R.layout.activity_base_tab_ins;
+	}
+
+	protected Fragment homeFragment() {
+		return new InsFragment();
 	}
 
 	/**
@@ -158,7 +167,7 @@ public class BaseTabInsActivity extends FragmentActivity {
 				one_text.setTextColor(getResources().getColor(R.color.mainColor));
 				hideFragment(transaction);// 移除所有Fragment
 
-				f1 = new InsFragment();// 首页
+				f1 = homeFragment();// 首页
 				transaction.replace(R.id.fl_content, f1);
 				transaction.commit();
 

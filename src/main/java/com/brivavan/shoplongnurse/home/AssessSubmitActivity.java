@@ -222,7 +222,8 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
 
                 String assessElderlyRelCode=jsonObject.getString("assessElderlyRelCode");
                 Intent intent=new Intent(mContext,AssessorInfoClassActivity.class);
-                intent.putExtra("assessElderlyRelCode",assessElderlyRelCode);
+                intent.putExtra("assessorElderlyRelCode",assessElderlyRelCode);
+                intent.putExtra("status","1");
                 startActivity(intent);
             }catch (Exception e){
                 e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.brivavan.shoplongnurse.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -321,6 +322,14 @@ public class CheckStartActivity extends BaseActivity {
 
                     holder1.tv_goodsName.setText(goodsName);
                     holder1.tv_status.setText(getStatusTitle(checkStatus));
+                    holder1.ll_out.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(mContext, CheckEndItemActivity.class);
+                            intent.putExtra("elderlyGoodsRelCode", elderlyGoodsRelCode);
+                            startActivity(intent);
+                        }
+                    });
 
                     // Only the first image of each record is shown. An empty array leaves iv_img1
                     // as it was, which on a recycled row may be the previous row's image.

@@ -1,0 +1,129 @@
+package com.brivavan.shoplongnurse.elderly;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivavan.shoplongnurse.BaseActivity;
+import com.brivavan.shoplongnurse.R;
+import com.brivavan.shoplongnurse.common.MyCommon;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 选择机构：点击一行返回 RESULT_OK，extra "jsonObject" 为该机构（institutionCode、name）。
+ */
+public class ElderlySelectInsActivity extends BaseActivity {
+    private ListView lv_main;
+    private Adapter_One adapter_one;
+    private JSONArray list;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_elderly_select_ins);
+        lv_main = (ListView) findViewById(R.id.lv_main);
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        adapter_one = new Adapter_One(mContext, list);
+        lv_main.setAdapter(adapter_one);
+        init_data();
+    }
+
+    private void init_data() {
+        String userCode = "";
+        try {
+            userCode = new JSONObject(MyCommon.get_sp(mContext, "FrontUser", "data_str"))
+                    .getJSONObject("user").getString("userCode");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String timeStr = MyCommon.getTimestr();
+        JSONObject json = new JSONObject();
+        try {
+            json.put("timeStr", timeStr);
+            json.put("from", "table");
+            json.put("sign", MyCommon.getSign(timeStr));
+            json.put("userCode", userCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        com_post_data_json_hidden(MyCommon.getHttpUrl("Institution/ListForApp"), json, 1);
+    }
+
+    @Override
+    protected void receive_data_json(Object data, int type) {
+        if (type == 1) {
+            try {
+                list = (JSONArray) data;
+                adapter_one.updateListView(list);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public class Adapter_One extends BaseAdapter {
+        private LayoutInflater mInflater;
+        private JSONArray jsonArray;
+
+        public Adapter_One(Context context, JSONArray data) {
+            mInflater = LayoutInflater.from(context);
+            jsonArray = data;
+        }
+
+        @Override
+        public int getCount() {
+            return jsonArray == null ? 0 : jsonArray.length();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return jsonArray.opt(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = mInflater.inflate(R.layout.activity_elderly_select_ins_lv_item, null);
+            }
+            try {
+                final JSONObject item = jsonArray.getJSONObject(position);
+                ((TextView) convertView.findViewById(R.id.tv_name)).setText(item.getString("name"));
+                convertView.findViewById(R.id.ll_out).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent();
+                        intent.putExtra("jsonObject", item.toString());
+                        setResult(RESULT_OK, intent);
+                        finish();
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return convertView;
+        }
+
+        public void updateListView(JSONArray data) {
+            jsonArray = data;
+            notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.brivavan.shoplongnurse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app under Robolectric as a person would: starts each screen the app starts, finds and
+ * taps views by their text, and lets the main looper run until a server reply has shown.
+ */
+public final class AppDriver {
+	private AppDriver() {
+	}
+
+	private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+	/** Starts the app afresh at the activity the intent names. */
+	public static Activity launch(Intent intent) {
+		screens.clear();
+		return start(intent);
+	}
+
+	/** Creates, starts and shows the activity the intent names over the current screen. */
+	public static Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+				screens.pop().pause().stop().destroy();
+			}
+			if (!screens.isEmpty()) {
+				screens.peek().pause().stop();
+			}
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+			screens.push(controller);
+			idle();
+			return controller.get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The next screen the app has started, shown, or null when it started none. */
+	public static Activity next() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return intent == null ? null : start(intent);
+	}
+
+	/** Waits (within 20 s) for the app to start a screen, and shows it. */
+	public static Activity waitNext() {
+		Activity[] found = new Activity[1];
+		until(() -> (found[0] = next()) != null);
+		return found[0];
+	}
+
+	/** Lets the main looper run; a screen that has finished goes and the one below it comes back. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		boolean back = false;
+		while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+			Activity done = screens.pop().pause().stop().destroy().get();
+			back = true;
+			try {
+				// hands a result back to a screen that asked for one
+				shadowOf(screens.peek().get()).receiveResult(done.getIntent(),
+						shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+			} catch (RuntimeException notAsked) {
+				// the screen below did not start this one for a result
+			}
+		}
+		if (back && !screens.peek().get().isFinishing()) {
+			screens.peek().restart().start().resume();
+		}
+	}
+
+	/** Runs the main looper until the condition holds; fails after 20 s. */
+	public static void until(BooleanSupplier condition) {
+		for (int i = 0; ; i++) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (i > 1000) {
+				throw new AssertionError("timed out");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits until a toast with this text has shown. */
+	public static void toast(String text) {
+		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The shown texts under root. */
+	public static List<String> texts(View root) {
+		List<String> out = new ArrayList<>();
+		collect(root, out, null);
+		return out;
+	}
+
+	/** The shown TextView (or Button, CheckBox) under root whose text is text, else the first that contains it. */
+	public static TextView find(View root, String text) {
+		List<TextView> hits = new ArrayList<>();
+		collect(root, null, hits);
+		TextView partly = null;
+		for (TextView view : hits) {
+			if (view.getText().toString().equals(text)) {
+				return view;
+			}
+			if (partly == null && view.getText().toString().contains(text)) {
+				partly = view;
+			}
+		}
+		return partly;
+	}
+
+	/** Waits until text shows under the activity's window, then returns its view. */
+	public static TextView waitText(Activity activity, String text) {
+		View root = activity.getWindow().getDecorView();
+		until(() -> find(root, text) != null);
+		return find(root, text);
+	}
+
+	/** Taps the view showing text and lets the app react. */
+	public static void tap(Activity activity, String text) {
+		TextView view = waitText(activity, text);
+		view.performClick();
+		idle();
+	}
+
+	private static void collect(View view, List<String> texts, List<TextView> views) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			if (texts != null && ((TextView) view).getText().length() > 0) {
+				texts.add(((TextView) view).getText().toString());
+			}
+			if (views != null) {
+				views.add((TextView) view);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts, views);
+			}
+		}
+	}
+}
