@@ -137,18 +137,28 @@ public final class AppDriver {
 		return partly;
 	}
 
-	/** Waits until text shows under the activity's window, then returns its view. */
-	public static TextView waitText(Activity activity, String text) {
-		View root = activity.getWindow().getDecorView();
+	/** Waits until text shows under root, then returns its view. */
+	public static TextView waitText(View root, String text) {
 		until(() -> find(root, text) != null);
 		return find(root, text);
 	}
 
-	/** Taps the view showing text and lets the app react. */
-	public static void tap(Activity activity, String text) {
-		TextView view = waitText(activity, text);
+	public static TextView waitText(Activity activity, String text) {
+		return waitText(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the view showing text under root (or the row around it that listens) and lets the app react. */
+	public static void tap(View root, String text) {
+		View view = waitText(root, text);
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
 		view.performClick();
 		idle();
+	}
+
+	public static void tap(Activity activity, String text) {
+		tap(activity.getWindow().getDecorView(), text);
 	}
 
 	private static void collect(View view, List<String> texts, List<TextView> views) {
