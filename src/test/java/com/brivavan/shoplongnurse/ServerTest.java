@@ -25,6 +25,10 @@ public abstract class ServerTest {
 	@Before
 	public void startServer() throws Exception {
 		server = BackendServer.start(0);
+		// FileProvider keeps each authority's roots in a static map; the files dir of an earlier test is gone
+		java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((java.util.Map<?, ?>) roots.get(null)).clear();
 		MyCommon.httpHost = MyCommon.getImgHost = "http://localhost:" + server.port() + "/";
 	}
 
