@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -159,6 +164,25 @@ public final class AppDriver {
 
 	public static void tap(Activity activity, String text) {
 		tap(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Drags the list down at its top (or up at its bottom) with real touches, and waits until the pull is done. */
+	public static void pull(PullToRefreshListView pull, boolean down) {
+		ListView list = pull.getRefreshableView();
+		list.setSelection(down ? 0 : list.getCount() - 1);
+		idle();
+		long t = SystemClock.uptimeMillis();
+		float x = pull.getWidth() / 2f, y = pull.getHeight() / 2f, dy = down ? 60 : -60;
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		for (int i = 0; i < actions.length; i++) {
+			MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], x, y + Math.min(i, 2) * dy, 0);
+			pull.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		if (find(pull, "正在玩命加载中...") == null) {
+			throw new AssertionError("the pull did not start a refresh");
+		}
+		until(() -> find(pull, "正在玩命加载中...") == null);
 	}
 
 	private static void collect(View view, List<String> texts, List<TextView> views) {

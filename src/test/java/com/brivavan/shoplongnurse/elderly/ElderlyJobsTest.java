@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivavan.shoplongnurse.AppDriver;
@@ -93,21 +89,11 @@ public class ElderlyJobsTest extends ServerTest {
 		AppDriver.toast(toast);
 	}
 
-	/** Drags the list down at its top (or up at its bottom), waits until it holds rows rows and shows that end. */
-	static void pull(PullToRefreshListView view, boolean down, int rows) {
-		ListView lv = view.getRefreshableView();
-		lv.setSelection(down ? 0 : lv.getCount() - 1);
-		AppDriver.idle();
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f, d = down ? 120 : -120;
-		long t = SystemClock.uptimeMillis();
-		float[][] moves = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, d / 4}, {MotionEvent.ACTION_MOVE, d},
-				{MotionEvent.ACTION_UP, d}};
-		for (float[] m : moves)
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) m[0], x, y + m[1], 0));
-		View label = view.getChildAt(down ? 0 : 2);
-		assertEquals(View.VISIBLE, label.getVisibility());
-		AppDriver.until(() -> lv.getCount() == rows && label.getVisibility() == View.GONE);
-		lv.setSelection(down ? 0 : rows - 1);
+	/** Pulls the list as a person would and waits until it holds rows rows. */
+	private static void pull(PullToRefreshListView view, boolean down, int rows) {
+		AppDriver.pull(view, down);
+		AppDriver.until(() -> view.getRefreshableView().getCount() == rows);
+		view.getRefreshableView().setSelection(down ? 0 : rows - 1);
 		AppDriver.idle();
 	}
 }

@@ -12,9 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -79,23 +77,6 @@ public class AssessorTest extends ServerTest {
 		return pull.getRefreshableView().getCount();
 	}
 
-	/** Drags the list down at its top (or up at its bottom) with real touches, and waits until the pull is done. */
-	private void drag(boolean down) {
-		ListView list = pull.getRefreshableView();
-		list.setSelection(down ? 0 : list.getCount() - 1);
-		AppDriver.idle();
-		long t = SystemClock.uptimeMillis();
-		float x = pull.getWidth() / 2f, y = pull.getHeight() / 2f, dy = down ? 60 : -60;
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		for (int i = 0; i < actions.length; i++) {
-			MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], x, y + Math.min(i, 2) * dy, 0);
-			pull.dispatchTouchEvent(e);
-			e.recycle();
-		}
-		assertNotNull(AppDriver.find(pull, "正在玩命加载中..."));
-		AppDriver.until(() -> AppDriver.find(pull, "正在玩命加载中...") == null);
-	}
-
 	@Test
 	public void listShowsCountsAndRowsAndPagesUntilAShortPage() {
 		assessor();
@@ -105,19 +86,19 @@ public class AssessorTest extends ServerTest {
 		assertEquals(10, rows());
 		assertNotNull(AppDriver.find(pull, "王秀英"));
 		assertNotNull(AppDriver.find(pull, "北京市东城区和平里街道3号楼1单元"));
-		drag(false);
+		AppDriver.pull(pull, false);
 		assertEquals(12, rows());
 		pull.getRefreshableView().setSelection(11);
 		assertNotNull(AppDriver.waitText(pull, "陈金花"));
-		drag(false); // page 2 came back short: nothing more is asked for
+		AppDriver.pull(pull, false); // page 2 came back short: nothing more is asked for
 		assertEquals(12, rows());
-		drag(true);
+		AppDriver.pull(pull, true);
 		assertEquals(10, rows());
 		AppDriver.tap(main, "评估被驳回(2)");
 		AppDriver.until(() -> rows() == 2);
 		assertNotNull(AppDriver.waitText(pull, "杨翠花"));
 		assertNotNull(AppDriver.find(pull, "朱永福"));
-		drag(false); // a short first page ends paging too
+		AppDriver.pull(pull, false); // a short first page ends paging too
 		assertEquals(2, rows());
 	}
 
