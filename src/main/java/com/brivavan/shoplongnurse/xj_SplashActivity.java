@@ -12,8 +12,6 @@ import com.brivavan.shoplongnurse.RegisterLogin.AgreementDialogActivity;
 import com.brivavan.shoplongnurse.RegisterLogin.LoginActivity;
 import com.brivavan.shoplongnurse.common.MyCommon;
 
-import org.json.JSONObject;
-
 /**
  * 启动页：未同意隐私协议时先打开协议，拒绝（finish_guide 广播）则关闭；
  * 同意后按已保存登录的 userType 打开主界面，没有登录则打开登录页。
@@ -55,14 +53,7 @@ public class xj_SplashActivity extends AppCompatActivity {
 
 	/** The same routing by userType as LoginActivity. */
 	private Class<?> mainScreen() {
-		String userType = "";
-		try {
-			userType = new JSONObject(MyCommon.get_sp(this, "FrontUser", "data_str"))
-					.getJSONObject("user").getString("userType");
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		switch (userType) {
+		switch (MyCommon.get_user(this).optString("userType")) {
 		case "1":
 			return BaseTabElderlyActivity.class;
 		case "6":

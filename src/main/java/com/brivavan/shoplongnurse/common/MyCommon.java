@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import org.json.JSONObject;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -50,6 +52,30 @@ public class MyCommon {
 
     public static String get_sp(Context context, String file, String key) {
         return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    /** The stored login's user ({@code user} of FrontUser/data_str); empty when there is none. */
+    public static JSONObject get_user(Context context) {
+        try {
+            return new JSONObject(get_sp(context, "FrontUser", "data_str")).getJSONObject("user");
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    /** The fields a "table" request starts with: timeStr, from, sign and the stored user's userCode. */
+    public static JSONObject table_json(Context context) {
+        String timeStr = getTimestr();
+        JSONObject json = new JSONObject();
+        try {
+            json.put("timeStr", timeStr);
+            json.put("from", "table");
+            json.put("sign", getSign(timeStr));
+            json.put("userCode", get_user(context).optString("userCode"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return json;
     }
 
     public static void clear_sp(Context context, String file) {

@@ -3,15 +3,14 @@ package com.brivavan.shoplongnurse.elderly;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivavan.shoplongnurse.BaseActivity;
 import com.brivavan.shoplongnurse.R;
+import com.brivavan.shoplongnurse.common.JsonArrayAdapter;
 import com.brivavan.shoplongnurse.common.MyCommon;
 
 import org.json.JSONArray;
@@ -42,23 +41,7 @@ public class ElderlySelectInsActivity extends BaseActivity {
     }
 
     private void init_data() {
-        String userCode = "";
-        try {
-            userCode = new JSONObject(MyCommon.get_sp(mContext, "FrontUser", "data_str"))
-                    .getJSONObject("user").getString("userCode");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        String timeStr = MyCommon.getTimestr();
-        JSONObject json = new JSONObject();
-        try {
-            json.put("timeStr", timeStr);
-            json.put("from", "table");
-            json.put("sign", MyCommon.getSign(timeStr));
-            json.put("userCode", userCode);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        JSONObject json = MyCommon.table_json(mContext);
         com_post_data_json_hidden(MyCommon.getHttpUrl("Institution/ListForApp"), json, 1);
     }
 
@@ -74,28 +57,10 @@ public class ElderlySelectInsActivity extends BaseActivity {
         }
     }
 
-    public class Adapter_One extends BaseAdapter {
-        private LayoutInflater mInflater;
-        private JSONArray jsonArray;
+    public class Adapter_One extends JsonArrayAdapter {
 
         public Adapter_One(Context context, JSONArray data) {
-            mInflater = LayoutInflater.from(context);
-            jsonArray = data;
-        }
-
-        @Override
-        public int getCount() {
-            return jsonArray == null ? 0 : jsonArray.length();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return jsonArray.opt(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+            super(context, data);
         }
 
         @Override
@@ -121,9 +86,5 @@ public class ElderlySelectInsActivity extends BaseActivity {
             return convertView;
         }
 
-        public void updateListView(JSONArray data) {
-            jsonArray = data;
-            notifyDataSetChanged();
-        }
     }
 }

@@ -3,11 +3,8 @@ package com.brivavan.shoplongnurse.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -17,6 +14,7 @@ import android.widget.TextView;
 
 import com.brivavan.shoplongnurse.BaseActivity;
 import com.brivavan.shoplongnurse.R;
+import com.brivavan.shoplongnurse.common.JsonArrayAdapter;
 import com.brivavan.shoplongnurse.common.MyCommon;
 
 import java.util.HashMap;
@@ -75,23 +73,7 @@ public class AssessorClassActivity extends BaseActivity {
     }
 
     private void init_data() {
-        String userCode = "";
-        try {
-            JSONObject u = new JSONObject(MyCommon.get_sp(mContext, "FrontUser", "data_str")).getJSONObject("user");
-            userCode = u.getString("userCode");
-        } catch (Exception e) {
-            Log.e("init_data", e.getMessage());
-        }
-        String timeStr = MyCommon.getTimestr();
-        JSONObject json = new JSONObject();
-        try {
-            json.put("timeStr", timeStr);
-            json.put("from", "table");
-            json.put("sign", MyCommon.getSign(timeStr));
-            json.put("userCode", userCode);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        JSONObject json = MyCommon.table_json(mContext);
         clickEnable = false;
         com_post_data_json_hidden(MyCommon.getHttpUrl("GoodsClass/GetGoodsByClassForApp"), json, 1);
     }
@@ -108,28 +90,10 @@ public class AssessorClassActivity extends BaseActivity {
         }
     }
 
-    public class Adapter_One extends BaseAdapter {
-        private JSONArray jsonArray;
-        private LayoutInflater mInflater;
+    public class Adapter_One extends JsonArrayAdapter {
 
         public Adapter_One(Context context, JSONArray jsonArray) {
-            mInflater = LayoutInflater.from(context);
-            this.jsonArray = jsonArray;
-        }
-
-        @Override
-        public int getCount() {
-            return jsonArray == null ? 0 : jsonArray.length();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return jsonArray.opt(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+            super(context, jsonArray);
         }
 
         public class ViewHolder {
@@ -181,9 +145,5 @@ public class AssessorClassActivity extends BaseActivity {
             return convertView;
         }
 
-        public void updateListView(JSONArray jsonArray) {
-            this.jsonArray = jsonArray;
-            notifyDataSetChanged();
-        }
     }
 }

@@ -2,17 +2,16 @@ package com.brivavan.shoplongnurse.ins;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brivavan.shoplongnurse.BaseFragment;
 import com.brivavan.shoplongnurse.R;
+import com.brivavan.shoplongnurse.common.JsonArrayAdapter;
 import com.brivavan.shoplongnurse.common.MyCommon;
 import com.brivavan.shoplongnurse.home.BuildRejectActivity;
 import com.brivavan.shoplongnurse.home.BuildStartActivity;
@@ -50,23 +49,7 @@ public class InsFragment extends BaseFragment {
     }
 
     private void init_data() {
-        String userCode = "";
-        try {
-            JSONObject u = new JSONObject(MyCommon.get_sp(mContext, "FrontUser", "data_str")).getJSONObject("user");
-            userCode = u.getString("userCode");
-        } catch (Exception e) {
-            Log.e("init_data", e.getMessage());
-        }
-        String timeStr = MyCommon.getTimestr();
-        JSONObject json = new JSONObject();
-        try {
-            json.put("timeStr", timeStr);
-            json.put("from", "table");
-            json.put("sign", MyCommon.getSign(timeStr));
-            json.put("userCode", userCode);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        JSONObject json = MyCommon.table_json(mContext);
         com_post_data_json_hidden(MyCommon.getHttpUrl("AssessElderlyRel/ListForApp"), json, 1);
     }
 
@@ -112,28 +95,10 @@ public class InsFragment extends BaseFragment {
         }
     }
 
-    public class Adapter_One extends BaseAdapter {
-        private LayoutInflater mInflater;
-        private JSONArray jsonArray;
+    public class Adapter_One extends JsonArrayAdapter {
 
         public Adapter_One(Context context, JSONArray data) {
-            mInflater = LayoutInflater.from(context);
-            jsonArray = data;
-        }
-
-        @Override
-        public int getCount() {
-            return jsonArray == null ? 0 : jsonArray.length();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return jsonArray.opt(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+            super(context, data);
         }
 
         @Override
@@ -175,10 +140,6 @@ public class InsFragment extends BaseFragment {
             return convertView;
         }
 
-        public void updateListView(JSONArray data) {
-            jsonArray = data;
-            notifyDataSetChanged();
-        }
 
         public class ViewHolder {
             public RelativeLayout rl_out;

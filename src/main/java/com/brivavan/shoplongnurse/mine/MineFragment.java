@@ -1,7 +1,6 @@
 package com.brivavan.shoplongnurse.mine;
 
 import android.content.Intent;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -24,15 +23,10 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void bind_var(View view) {
-        String userType = "";
-        try {
-            JSONObject u = new JSONObject(MyCommon.get_sp(mContext, "FrontUser", "data_str")).getJSONObject("user");
-            ((TextView) view.findViewById(R.id.tv_name)).setText(u.optString("name"));
-            ((TextView) view.findViewById(R.id.tv_userCode)).setText(u.getString("userCode"));
-            userType = u.getString("userType");
-        } catch (Exception e) {
-            Log.e("MineFragment", e.getMessage());
-        }
+        JSONObject u = MyCommon.get_user(mContext);
+        ((TextView) view.findViewById(R.id.tv_name)).setText(u.optString("name"));
+        ((TextView) view.findViewById(R.id.tv_userCode)).setText(u.optString("userCode"));
+        String userType = u.optString("userType");
         // 护士(8)看护理日程，护理员(9)看服务日程
         final Class<?> schedule = userType.equals("8") ? NursingScheduleActivity.class
                 : userType.equals("9") ? ServeScheduleActivity.class : null;
