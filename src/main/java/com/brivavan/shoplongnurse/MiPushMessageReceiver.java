@@ -193,6 +193,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     .setContentText(body)
                     .setContentIntent(push_pi)
                     .setAutoCancel(true);
+            push_manager.notify(random.nextInt(), push_builder.build());
         }
         if(OSUtils.getOSName().equals("xiaomi")) {
             Random random = new Random(1);
@@ -208,6 +209,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     .setContentText(body)
                     .setFullScreenIntent(push_pi, true)
                     .setAutoCancel(true);
+            push_manager.notify(random.nextInt(), push_builder.build());
         }
     }
 

@@ -263,6 +263,7 @@ public class LoginActivity extends BaseActivity {
             // 400, and so on.
             channel.setVibrationPattern( new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400} );
             mNM.createNotificationChannel(channel);
+            mNM.createNotificationChannel(new NotificationChannel("chat", "视频通话", NotificationManager.IMPORTANCE_HIGH));
         }
     }
 
