@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -42,7 +43,7 @@ import java.util.Set;
 
 /** Push registration by phone brand, pushed messages and the alert loop they start. */
 public class PushTest extends ServerTest {
-	private final Context app = RuntimeEnvironment.getApplication();
+	private final Application app = RuntimeEnvironment.getApplication();
 	private final MiPushMessage call = new MiPushMessage("", "", "{}", "来电", "张三请求视频通话");
 
 	private static void brand(String maker) {
@@ -77,14 +78,14 @@ public class PushTest extends ServerTest {
 		brand("Xiaomi");
 		String[] asked = {Manifest.permission.READ_PHONE_STATE};
 		new MiPushMessageReceiver().onRequirePermissions(app, asked);
-		Activity permission = AppDriver.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		Activity permission = AppDriver.launch(shadowOf(app).getNextStartedActivity());
 		assertArrayEquals(asked, shadowOf(permission).getLastRequestedPermission().requestedPermissions);
-		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+		shadowOf(app).clearBroadcastIntents();
+		shadowOf(app).grantPermissions(asked);
 		permission.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
 		AppDriver.idle();
 		assertTrue(permission.isFinishing());
-		Intent token = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+		Intent token = shadowOf(app).getBroadcastIntents().get(0);
 		assertEquals("xiaomi_get_token_tag", token.getAction());
 		assertFalse(token.getStringExtra("token").isEmpty());
 	}
@@ -149,7 +150,7 @@ public class PushTest extends ServerTest {
 
 		new MiPushMessageReceiver().onNotificationMessageClicked(app, call);
 		assertEquals("1-0", flag());
-		Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent splash = shadowOf(app).getNextStartedActivity();
 		assertEquals(xj_SplashActivity.class.getName(), splash.getComponent().getClassName());
 		assertEquals("11.txt", splash.getStringExtra("fileName"));
 		ringing.interrupt();
