@@ -305,7 +305,7 @@ final class Endpoints {
         rel.put("checkRemark", "");
         if (rel.optString("elderlyCheckinAssessCode").isEmpty())
             rel.put("elderlyCheckinAssessCode", latestAssessment(elderlyCode));
-        return obj("assessElderlyRelCode", rel.getString("assessorElderlyRelCode"));
+        return obj("assessElderlyRelCode", rel.getString("assessorElderlyRelCode"), "status", rel.getInt("status"));
     }
 
     // ---- C/D. works, construction and acceptance ----

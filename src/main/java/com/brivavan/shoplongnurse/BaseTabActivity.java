@@ -56,7 +56,7 @@ public class BaseTabActivity extends FragmentActivity {
 	private FragmentTransaction transaction;
 
 	/**
-	 * Starts empty, so if the stored user JSON cannot be read, none of the "6"/"4"/"7" branches
+	 * Starts empty, so if the stored user JSON cannot be read, none of the "7"/"9"/"8" branches
 	 * match and fl_content stays empty while the home tab still shows as selected.
 	 */
 	private String userType = "";
@@ -125,19 +125,19 @@ public class BaseTabActivity extends FragmentActivity {
 		one_text.setTextColor(Color.parseColor("red"));
 
 		// 进入"评估员Fragment"、“服务工单Fragment”或“护理工单Fragment”
-		if (userType.equals("6")) {
+		if (userType.equals("7")) {
 			f1 = new AssessorElderlyFragment();
 			transaction.replace(R.id.fl_content, f1);
 			transaction.commit();// 提交
 		}
 
-		if (userType.equals("4")) {
+		if (userType.equals("9")) {
 			f1 = new ServeOrderFragment();
 			transaction.replace(R.id.fl_content, f1);
 			transaction.commit();// 提交
 		}
 
-		if (userType.equals("7")) {
+		if (userType.equals("8")) {
 			f1 = new NursingOrderFragment();
 			transaction.replace(R.id.fl_content, f1);
 			transaction.commit();// 提交
@@ -188,19 +188,19 @@ public class BaseTabActivity extends FragmentActivity {
 				one_text.setTextColor(Color.parseColor("red"));
 				hideFragment(transaction);// 移除所有Fragment
 
-				if (userType.equals("6")) {// 评估员
+				if (userType.equals("7")) {// 评估员
 					f1 = new AssessorElderlyFragment();// 评估员首页
 					transaction.replace(R.id.fl_content, f1);
 					transaction.commit();
 				}
 
-				if (userType.equals("4")) {// 服务工单首页
+				if (userType.equals("9")) {// 服务工单首页
 					f1 = new ServeOrderFragment();
 					transaction.replace(R.id.fl_content, f1);
 					transaction.commit();
 				}
 
-				if (userType.equals("7")) {// 护理工单首页
+				if (userType.equals("8")) {// 护理工单首页
 					f1 = new NursingOrderFragment();
 					transaction.replace(R.id.fl_content, f1);
 					transaction.commit();

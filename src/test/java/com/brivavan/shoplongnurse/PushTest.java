@@ -111,19 +111,16 @@ public class PushTest extends ServerTest {
 	}
 
 	@Test
-	public void onOtherPhonesAPushedCallOpensTheHomeOfTheStoredUserType() throws Exception {
-		loginScreen();
+	public void onOtherPhonesAPushedCallOpensTheHomeOfTheLoggedInUser() throws Exception {
 		brand("samsung");
-		Notification shown = pushedCall();
-		Object[][] homes = {{"6", "U003", AssessorElderlyFragment.class}, {"4", "U005", ServeOrderFragment.class},
-				{"7", "U004", NursingOrderFragment.class}};
+		Object[][] homes = {{"13800000003", AssessorElderlyFragment.class}, {"13800000005", ServeOrderFragment.class},
+				{"13800000004", NursingOrderFragment.class}};
 		for (Object[] home : homes) {
-			app.getSharedPreferences("FrontUser", Context.MODE_PRIVATE).edit().putString("data_str",
-					"{\"user\":{\"userType\":" + home[0] + ",\"userCode\":\"" + home[1] + "\"}}").commit();
-			shown.contentIntent.send();
+			login((String) home[0]);
+			pushedCall().contentIntent.send();
 			FragmentActivity main = (FragmentActivity) AppDriver.next();
 			assertEquals(BaseTabActivity.class, main.getClass());
-			assertEquals(home[2], main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getClass());
+			assertEquals(home[1], main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getClass());
 		}
 	}
 

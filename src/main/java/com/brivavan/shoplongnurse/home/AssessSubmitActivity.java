@@ -217,13 +217,13 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
             try {
                 JSONObject jsonObject = (JSONObject) obj;
                 // Managed activities are popped before the info screen is started. The reply must
-                // carry "assessElderlyRelCode".
+                // carry "assessElderlyRelCode" and the record's new "status".
                 xj_AM.getScreenManager().popAllActivity();
 
                 String assessElderlyRelCode=jsonObject.getString("assessElderlyRelCode");
                 Intent intent=new Intent(mContext,AssessorInfoClassActivity.class);
                 intent.putExtra("assessorElderlyRelCode",assessElderlyRelCode);
-                intent.putExtra("status","1");
+                intent.putExtra("status",jsonObject.getString("status"));
                 startActivity(intent);
             }catch (Exception e){
                 e.printStackTrace();

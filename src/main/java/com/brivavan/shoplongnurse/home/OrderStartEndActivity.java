@@ -251,7 +251,7 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
 
         // The permission request is asynchronous, and the location check below runs right away. If
         // fine location is not yet granted, start_lis_location returns without listening, and
-        // nothing here starts it again after the user grants it.
+        // onRequestPermissionsResult starts it once the user grants it.
         if (Build.VERSION.SDK_INT >= 23) {
             initPermission();
         }
@@ -520,6 +520,10 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
                 int grantResult = grantResults[i];
+                // mgr is set only when onCreate found GPS on
+                if (permissions[i].equals(Manifest.permission.ACCESS_FINE_LOCATION) && grantResult == PackageManager.PERMISSION_GRANTED && mgr != null) {
+                    start_lis_location();
+                }
             }
         }
 

@@ -16,6 +16,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 /** The elderly user's jobs: applying to an institution, and the own check-in assessments. */
 public class ElderlyJobsTest extends ServerTest {
 
@@ -41,7 +43,8 @@ public class ElderlyJobsTest extends ServerTest {
 		AppDriver.tap(main, "我的申请");
 		Activity info = AppDriver.next();
 		assertEquals(ElderlyApplyInfoActivity.class, info.getClass());
-		assertNotNull(AppDriver.find(info.getWindow().getDecorView(), "申请已提交"));
+		// the page loads nothing, so it claims nothing: only its title bar
+		assertEquals(Arrays.asList("返回", "我的申请"), AppDriver.texts(info.getWindow().getDecorView()));
 
 		Activity assessor = login("13800000003");
 		AppDriver.waitText(assessor, "待评估(13)");

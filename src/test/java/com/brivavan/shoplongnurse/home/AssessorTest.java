@@ -231,6 +231,7 @@ public class AssessorTest extends ServerTest {
 		AppDriver.tap(pick, "下一步");
 		Activity info = photoAndSubmit(AppDriver.next());
 		assertTrue(reject.isFinishing());
+		assertEquals("再评估分类详情", ((TextView) info.findViewById(R.id.assessor_title)).getText().toString());
 		AppDriver.tap(info, "返回");
 		AppDriver.waitText(main, "评估被驳回(1)");
 		assertNotNull(AppDriver.find(main.getWindow().getDecorView(), "再评估(3)"));

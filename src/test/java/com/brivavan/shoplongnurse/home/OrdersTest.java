@@ -33,12 +33,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /** The nurse's (13800000004) and the nurse aide's (13800000005) orders: lists, detail and accepting, service records. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,11 +150,16 @@ public class OrdersTest extends ServerTest {
 		picture(screen.findViewById(slot));
 	}
 
-	/** From the detail, opens the start (or end) screen, which gets a GPS fix near lat/lon and shows its address. */
+	/** From the detail, opens the start (or end) screen, allows what it asks, then it gets a GPS fix near lat/lon and shows its address. */
 	private static Activity recordScreen(Activity detail, int button, String title, double lat, double lon, String place) {
 		detail.findViewById(button).performClick();
 		Activity screen = AppDriver.next();
 		assertEquals(title, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+		ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+		if (asked != null) {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+			screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+		}
 		fix(lat, lon);
 		AppDriver.waitText(screen, place);
 		assertEquals(place, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
@@ -172,8 +179,6 @@ public class OrdersTest extends ServerTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.LEGACY)
 	public void theAideStartsAndEndsTheServiceWithPhotosAtAPlace() throws IOException {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-				Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		orders("13800000005", "待接单(12)");
 		AppDriver.tap(main, "已接单(2)");
 		AppDriver.until(() -> rows() == 2);
@@ -182,6 +187,7 @@ public class OrdersTest extends ServerTest {
 		AppDriver.until(() -> shown(detail, R.id.btn_start_serve));
 		String place = "北京市东城区东长安街天安门广场";
 		Activity start = recordScreen(detail, R.id.btn_start_serve, "上传开始服务照片", 39.9073, 116.3913, place);
+		assertTrue(Arrays.asList(shadowOf(start).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
 		start.findViewById(R.id.tv_address).performClick();
 		Activity map = AppDriver.next();
 		assertEquals(ShowLocationActivity.class, map.getClass());
