@@ -36,6 +36,7 @@ final class Endpoints {
     Endpoints(JSONObject seed) throws JSONException {
         db = seed;
         routes.put("User/LoginLongNurs", this::login);
+        routes.put("User/LoginOut", q -> new JSONObject()); // no session is kept, so none ends
         routes.put("Elderly/RegFromApp", this::register);
         routes.put("Institution/ListForApp", this::institutions);
         routes.put("AssessorElderlyRel/PageForApp", this::assessorPage);

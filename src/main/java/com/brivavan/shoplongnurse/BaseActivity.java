@@ -39,6 +39,7 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		xj_AM.getScreenManager().popActivity(this);
+		mainQueue.stop();
 		super.onDestroy();
 	}
 

@@ -31,6 +31,13 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
+	public void onDetach() {
+		mainQueue.stop();
+		mainQueue = null;
+		super.onDetach();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = bindLayout(inflater);
 		bind_var(view);

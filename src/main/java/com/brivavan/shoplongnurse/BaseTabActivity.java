@@ -169,6 +169,12 @@ public class BaseTabActivity extends FragmentActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		mainQueue.stop();
+		super.onDestroy();
+	}
+
 	/**
 	 * 内部类——底部菜单栏点击事件
 	 * 

@@ -139,6 +139,12 @@ public class BaseTabElderlyActivity extends FragmentActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		mainQueue.stop();
+		super.onDestroy();
+	}
+
 	/**
 	 * 内部类——底部菜单栏点击事件
 	 * 

@@ -148,6 +148,12 @@ public class BaseTabInsActivity extends FragmentActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		mainQueue.stop();
+		super.onDestroy();
+	}
+
 	/**
 	 * 内部类——底部菜单栏点击事件
 	 * 

@@ -49,6 +49,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             player.reset();
             player.setDataSource(fileDescriptor.getFileDescriptor(),
                     fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+            fileDescriptor.close();
             player.prepare();
             player.start();
         } catch (IOException e) {
@@ -61,7 +62,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         }
     }
     /**
-     * One player per receiver instance, shared by play and stop.
+     * One player per receiver instance, shared by play and stop. The sound loop releases it when
+     * it ends.
      */
     private MediaPlayer player = new MediaPlayer();
     //写数据
@@ -288,6 +290,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                             e.printStackTrace();
                         }
                     }
+                    player.release();
                 }
             }).start();
 
@@ -319,6 +322,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                             e.printStackTrace();
                         }
                     }
+                    player.release();
                 }
             }).start();
 

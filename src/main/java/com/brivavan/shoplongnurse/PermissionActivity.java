@@ -11,7 +11,7 @@ import com.brivavan.shoplongnurse.RegisterLogin.LoginActivity;
 
 /**
  * Expects the requested names in the "permissions" extra. If every one is already held, no request
- * is made and this activity does not finish itself.
+ * is made and this activity finishes at once.
  */
 public class PermissionActivity extends Activity {
     private static final int PERMISSION_REQUEST = 1;
@@ -33,7 +33,7 @@ public class PermissionActivity extends Activity {
                 }
             }
         }
-
+        finish();
 
     }
 

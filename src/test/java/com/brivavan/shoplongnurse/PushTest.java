@@ -88,6 +88,9 @@ public class PushTest extends ServerTest {
 		Intent token = shadowOf(app).getBroadcastIntents().get(0);
 		assertEquals("xiaomi_get_token_tag", token.getAction());
 		assertFalse(token.getStringExtra("token").isEmpty());
+		// asked again when all are held: nothing to ask, and the screen closes at once
+		new MiPushMessageReceiver().onRequirePermissions(app, asked);
+		assertTrue(AppDriver.start(shadowOf(app).getNextStartedActivity()).isFinishing());
 	}
 
 	private Notification pushedCall() {

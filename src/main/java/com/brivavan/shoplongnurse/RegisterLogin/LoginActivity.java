@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
     //////推送//////////
 
     private String huawei_appid="YOUR_HUAWEI_APP_ID";
-    private String huawei_token="";
+    private volatile String huawei_token="";
 
     private String oppo_appKey="YOUR_OPPO_APP_KEY";
     private String oppo_appSecret="YOUR_OPPO_APP_SECRET";
@@ -150,11 +150,12 @@ public class LoginActivity extends BaseActivity {
 
         // Registered before initPushSdk so the receiver already exists when the xiaomi or huawei
         // token broadcast arrives. It must stay paired with the unregisterReceiver in onDestroy.
+        // Only senders that hold the app's signature permission (the app itself) reach it.
         token_receiver = new TokenReceiver();
         IntentFilter filter = new IntentFilter();                    //创建意图过滤器
         filter.addAction("xiaomi_get_token_tag");        // 通过action进行注册
         filter.addAction("huawei_get_token_tag");
-        registerReceiver(token_receiver, filter);
+        registerReceiver(token_receiver, filter, getPackageName() + ".permission.PUSH_TOKEN", null);
 
         init_something();
 

@@ -210,6 +210,7 @@ public class ElderlyCheckinAssessActivity extends BaseActivity {
 				adapter_one.updateListView(list);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 
@@ -236,6 +237,7 @@ public class ElderlyCheckinAssessActivity extends BaseActivity {
 				adapter_one.updateListView(list);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 

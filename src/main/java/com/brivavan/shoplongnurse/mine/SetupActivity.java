@@ -82,6 +82,8 @@ public class SetupActivity extends BaseActivity{
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        // The server is told first, while the stored userCode is still there.
+                        tuichu_do();
                         // All tracked screens are closed and the stored "FrontUser" data is
                         // cleared before the login screen opens. Screens opened afterwards read
                         // "data_str" from that store and would send an empty userCode.

@@ -11,10 +11,12 @@ import android.widget.TextView;
 import com.brivavan.shoplongnurse.AppDriver;
 import com.brivavan.shoplongnurse.R;
 import com.brivavan.shoplongnurse.ServerTest;
+import com.brivavan.shoplongnurse.common.MyCommon;
 import com.brivavan.shoplongnurse.home.AssessorInfoClassGroupActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -83,6 +85,19 @@ public class ElderlyJobsTest extends ServerTest {
 		AppDriver.waitText(groups, "(0)经常低落");
 		for (String text : new String[] {"认知功能(10)", "(5)轻度受损", "情绪(5)"})
 			assertNotNull(text, AppDriver.find(groups.getWindow().getDecorView(), text));
+	}
+
+	@Test
+	public void aPullUpAfterAFailedFirstLoadStillEnds() {
+		Activity main = login("13800000001");
+		String host = MyCommon.httpHost;
+		MyCommon.httpHost = "http://localhost:1/"; // nothing listens there
+		AppDriver.tap(main, "我的评估");
+		Activity assess = AppDriver.next();
+		AppDriver.until(() -> ShadowToast.shownToastCount() > 0);
+		MyCommon.httpHost = host;
+		// the reply comes, but there is no first page to add it to: the pull must still end
+		AppDriver.pull(assess.findViewById(R.id.pull_refresh_list), false);
 	}
 
 	private static void submit(Activity apply, int field, String value, String toast) {
