@@ -52,6 +52,10 @@ public class BaseFragment extends Fragment {
 	}
 
 	protected void com_post_data_json_hidden(String http_url_suffix, JSONObject jsonObject_para, final int which) {
+		// A first page (1) starts the list again: a page still pending for the list before is dropped.
+		if (which == 1) {
+			mainQueue.cancelAll(request -> true);
+		}
 		BaseActivity.post_json(mainQueue, mContext, http_url_suffix, jsonObject_para, null,
 				data -> receive_data_json(data, which));
 	}

@@ -32,7 +32,8 @@ import org.json.JSONObject;
  */
 public class AssessRejectActivity extends BaseActivity {
     /**
-     * Holds the most recently created instance. It is assigned in onCreate.
+     * Holds the most recently created instance. It is assigned in onCreate and cleared when that
+     * instance is destroyed.
      */
     public static AssessRejectActivity instance;
     private String assessorElderlyRelCode="";
@@ -59,6 +60,14 @@ public class AssessRejectActivity extends BaseActivity {
         elderlyCode=getIntent().getStringExtra("elderlyCode");
         initView();
         init_data();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {

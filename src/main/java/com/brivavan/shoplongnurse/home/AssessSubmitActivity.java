@@ -378,6 +378,9 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
         if (requestCode == 2 && resultCode == -1) {
             String path = getFilesDir().getAbsolutePath() + "/head.jpg";
             Bitmap temp = BitmapFactory.decodeFile(path);
+            if (temp == null) {
+                return; // the camera wrote no readable photo
+            }
             // Scaled to 480 px wide with the aspect ratio kept, then saved to head2.jpg at JPEG
             // quality 50.
             temp= ResizeBitmap(temp, 480);
@@ -468,13 +471,9 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
                     int responseCode = msg.arg1;
                     String responseMessage = Objects.toString(msg.obj);
                     long requestTime = UploadUtil.getRequestTime();
-                    // The toast shows for every finished upload, before the response code is
-                    // checked.
-                    Toast.makeText(mContext,"保存成功！",Toast.LENGTH_LONG).show();
-
                     // Only responseCode 1 is parsed. The body must look like
-                    // {"data":{"path":...}}. A parse failure is swallowed and the previous path is
-                    // kept.
+                    // {"data":{"path":...}}; only a stored path is told as 保存成功！. Any other
+                    // reply keeps the previous path and is told as 保存失败！.
                     if(msg.arg1==1){
                         try {
                             JSONObject jsonObject = new JSONObject(msg.obj.toString());
@@ -490,9 +489,12 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
                                 imgPath2=imgPath;
                                 ImageLoader.getInstance().displayImage(MyCommon.getImgHost + imgPath+"_watermark.jpg", iv_img2, ImageLoaderConfig.mHallIconLoaderOptions);
                             }
-
+                            Toast.makeText(mContext,"保存成功！",Toast.LENGTH_LONG).show();
                         }catch (Exception ex){
+                            Toast.makeText(mContext,"保存失败！",Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        Toast.makeText(mContext,"保存失败！",Toast.LENGTH_LONG).show();
                     }
                     break;
                 case UPLOAD_IN_PROCESS:
@@ -505,8 +507,8 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
     };
     public static final int TO_SELECT_PHOTO = 3;
     /**
-     * Scales to newWidth while keeping the aspect ratio. The input bitmap is recycled, so callers
-     * must use only the returned one.
+     * Scales to newWidth while keeping the aspect ratio. The input bitmap is recycled unless it is
+     * the one returned, so callers must use only the returned one.
      */
     public Bitmap ResizeBitmap(Bitmap bitmap, int newWidth) {
         int width = bitmap.getWidth();
@@ -521,8 +523,10 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
         // E.g. 4000x3000 with newWidth 480: scaleWidth 0.12, height int(0.75*480)=360, scaleHeight
         // 360/3000=0.12, giving 480x360.
         Bitmap bitmapResult = Bitmap.createBitmap(bitmap, 0, 0,width, height,matrix, true);
-        //将不需要的Bitmap对象回收
-        bitmap.recycle();
+        //将不需要的Bitmap对象回收（createBitmap 原样返回时不能回收）
+        if (bitmapResult != bitmap) {
+            bitmap.recycle();
+        }
         return bitmapResult;
     }
 

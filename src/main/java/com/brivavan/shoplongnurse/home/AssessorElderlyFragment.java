@@ -336,6 +336,7 @@ public class AssessorElderlyFragment extends BaseFragment {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -364,6 +365,7 @@ public class AssessorElderlyFragment extends BaseFragment {
                 adapter_one.updateListView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
 
@@ -460,7 +462,9 @@ public class AssessorElderlyFragment extends BaseFragment {
                 case TYPE_1:
                     try {
                         // getString throws on any missing field. The row view is then returned
-                        // without new text or a new click listener.
+                        // blank and without a click listener, as cleared here first.
+                        holder.tv_name.setText(""); holder.tv_address.setText(""); holder.tv_status.setText("");
+                        holder.rl_out.setOnClickListener(null);
                         JSONObject jsonObject = (JSONObject) jsonArray.get(position);
                         String name = jsonObject.getString("name");
                         String homeAddress = jsonObject.getString("homeAddress");

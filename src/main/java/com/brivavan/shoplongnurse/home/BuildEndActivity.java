@@ -290,6 +290,10 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
                 // Every capture reuses head.jpg and head2.jpg. currentView and
                 // currentElderlyGoodsRelCode decide which row the finished upload belongs to.
                 Bitmap bitmap = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath() + "/" + "head.jpg");
+                // No readable photo (the camera wrote none): nothing to upload.
+                if (bitmap == null) {
+                    return;
+                }
                 // The image is scaled to 480 px wide and re-encoded as JPEG quality 50 before
                 // upload.
                 bitmap = ResizeBitmap(bitmap, 480);
@@ -406,10 +410,8 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
                     String message = Objects.toString(msg.obj);
                     UploadUtil.getRequestTime();
 
-                    Toast.makeText(mContext, "保存成功！", Toast.LENGTH_LONG).show();
-
-                    // An arg1 of 1 is the only response code that records the photo. The toast
-                    // above is shown for every finished upload, whatever the code.
+                    // An arg1 of 1 is the only response code that records the photo. Only a
+                    // recorded photo is told as 保存成功！; a failed upload as 保存失败！.
                     if (msg.arg1 == 1) {
                         try {
                             JSONObject obj = new JSONObject(msg.obj.toString());
@@ -456,10 +458,14 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
                                     jsonObject3.put("imgList", imgList);
                                     jsonArraySubmit.put(jsonObject3);
                                 }
+                                Toast.makeText(mContext, "保存成功！", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "保存失败！", Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        Toast.makeText(mContext, "保存失败！", Toast.LENGTH_LONG).show();
                     }
                     break;
             }

@@ -224,8 +224,11 @@ public class BuildInfoActivity extends BaseActivity {
                     JSONObject jo= (JSONObject) jsonArray.get(position);
 
                     // Both the start and the end record must be present. The name is set only
-                    // after these reads, so a row missing either record keeps whatever text its
-                    // recycled view already showed.
+                    // after these reads, so a row missing either record stays blank: a recycled
+                    // view first loses the name and pictures of the goods it showed before.
+                    holder.tv_goodsName.setText("");
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.iv_img1, ImageLoaderConfig.mHallIconLoaderOptions);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(null, holder.iv_img3, ImageLoaderConfig.mHallIconLoaderOptions);
                     JSONObject elderlyGoodsRecordStart=jo.getJSONObject("elderlyGoodsRecordStart");
                     JSONObject elderlyGoodsRecordEnd=jo.getJSONObject("elderlyGoodsRecordEnd");
                     JSONArray elderlyGoodsRecordImgs1=elderlyGoodsRecordStart.getJSONArray("elderlyGoodsRecordImgs");
@@ -236,7 +239,7 @@ public class BuildInfoActivity extends BaseActivity {
                     holder.tv_goodsName.setText(goodsName);
 
                     // Only the first image of each record is shown. An empty array leaves this
-                    // ImageView untouched.
+                    // ImageView empty.
                     if (elderlyGoodsRecordImgs1.length()>0) {
                         JSONObject img = elderlyGoodsRecordImgs1.getJSONObject(0);
                         String imgPath = img.getString("imgPath");

@@ -484,6 +484,9 @@ public class BuildStartActivity extends BaseActivity implements UploadUtil.OnUpl
         Log.e("data", data + "");
         if (requestCode == 2 && resultCode == RESULT_OK) {
             Bitmap bitmap = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath() + "/head.jpg");
+            if (bitmap == null) {
+                return; // the camera wrote no readable photo
+            }
             //定义最大宽度为480所以这里使用480
             bitmap = ResizeBitmap(bitmap, 480);
             //然后将图片保存到另一个文件中去等待执行上传
@@ -554,7 +557,9 @@ public class BuildStartActivity extends BaseActivity implements UploadUtil.OnUpl
         matrix.postScale(scalebelow, scaleHeight);
         Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
-        bitmap.recycle();
+        if (resizeBmp != bitmap) {
+            bitmap.recycle();
+        }
 
         return resizeBmp;
     }
@@ -593,10 +598,8 @@ public class BuildStartActivity extends BaseActivity implements UploadUtil.OnUpl
         public void handleMessage(Message msg) {
             if (msg.what == UPLOAD_FILE_DONE) {
                 String result = "响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时：" + UploadUtil.getRequestTime() + "秒";
-                Toast.makeText(mContext,"保存成功！",Toast.LENGTH_LONG).show();
-
-                // Only response code 1 is treated as success; the toast above is shown whatever
-                // the code is.
+                // Only response code 1 is treated as success, and only a recorded photo is told
+                // as 保存成功！; a failed upload as 保存失败！.
                 if(msg.arg1==1){
                     try {
                         JSONObject jo = new JSONObject(msg.obj.toString());
@@ -638,11 +641,15 @@ public class BuildStartActivity extends BaseActivity implements UploadUtil.OnUpl
                                 o.put("imgList",arrya);
                                 jsonArraySubmit.put(o);
                             }
+                            Toast.makeText(mContext,"保存成功！",Toast.LENGTH_LONG).show();
                         }
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(mContext,"保存失败！",Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(mContext,"保存失败！",Toast.LENGTH_LONG).show();
                 }
             }
             super.handleMessage(msg);

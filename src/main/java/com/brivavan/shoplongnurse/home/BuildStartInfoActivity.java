@@ -235,7 +235,10 @@ public class BuildStartInfoActivity extends BaseActivity {
             if (type == TYPE_1) {
                 try {
                     // A row missing elderlyGoodsRecordStart or its image array throws before
-                    // setText, so the name is not set for that row.
+                    // setText, so the name is not set for that row: it stays blank, as the
+                    // recycled view is cleared here first.
+                    holder.tv_goodsName.setText("");
+                    ImageLoader.getInstance().displayImage(null, holder.iv_img1, ImageLoaderConfig.mHallIconLoaderOptions);
                     JSONObject jo = (JSONObject) jsonArray.get(position);
                     JSONObject elderlyGoodsRecordStart = jo.getJSONObject("elderlyGoodsRecordStart");
                     JSONArray elderlyGoodsRecordImgs = elderlyGoodsRecordStart.getJSONArray("elderlyGoodsRecordImgs");

@@ -216,7 +216,10 @@ public class CheckInfoActivity extends BaseActivity {
                 try {
                     // A row needs elderlyGoodsRecordStart and elderlyGoodsRecordEnd, each with an
                     // image array, plus goodsName and checkStatus. Any missing one throws before
-                    // setText, so a recycled row keeps the text it last showed.
+                    // setText; a recycled row is cleared first, so such a row stays blank.
+                    holder.tv_goodsName.setText(""); holder.tv_status.setText("");
+                    ImageLoader.getInstance().displayImage(null, holder.iv_img1, ImageLoaderConfig.mHallIconLoaderOptions);
+                    ImageLoader.getInstance().displayImage(null, holder.iv_img3, ImageLoaderConfig.mHallIconLoaderOptions);
                     JSONObject jo = (JSONObject) jsonArray.get(position);
                     JSONObject elderlyGoodsRecordStart = jo.getJSONObject("elderlyGoodsRecordStart");
                     JSONArray elderlyGoodsRecordImgs = elderlyGoodsRecordStart.getJSONArray("elderlyGoodsRecordImgs");
@@ -235,7 +238,7 @@ public class CheckInfoActivity extends BaseActivity {
                     holder.tv_status.setText(getStatusTitle(checkStatus));
 
                     // Only the first image of each record is shown. An empty array leaves that
-                    // ImageView as the recycled row had it.
+                    // ImageView empty, as cleared at the start of the bind.
                     if (elderlyGoodsRecordImgs.length() > 0) {
                         String imgPath = elderlyGoodsRecordImgs.getJSONObject(0).getString("imgPath");
                         ImageLoader.getInstance().displayImage(MyCommon.getImgHost + imgPath + "_watermark.jpg", holder.iv_img1, ImageLoaderConfig.mHallIconLoaderOptions);

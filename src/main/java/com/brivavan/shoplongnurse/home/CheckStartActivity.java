@@ -312,6 +312,11 @@ public class CheckStartActivity extends BaseActivity {
                 try {
                     // If the row lacks elderlyGoodsRecordStart, elderlyGoodsRecordEnd or their
                     // image arrays, an exception ends binding for that row and is caught below.
+                    // The recycled view is cleared first, so such a row stays blank.
+                    holder1.tv_goodsName.setText(""); holder1.tv_status.setText("");
+                    holder1.ll_out.setOnClickListener(null);
+                    ImageLoader.getInstance().displayImage(null, holder1.iv_img1, ImageLoaderConfig.mHallIconLoaderOptions);
+                    ImageLoader.getInstance().displayImage(null, holder1.iv_img3, ImageLoaderConfig.mHallIconLoaderOptions);
                     JSONObject cc = (JSONObject) jsonArray.get(position);
                     JSONArray dd_start = cc.getJSONObject("elderlyGoodsRecordStart").getJSONArray("elderlyGoodsRecordImgs");
                     JSONArray dd_end   = cc.getJSONObject("elderlyGoodsRecordEnd").getJSONArray("elderlyGoodsRecordImgs");
@@ -332,7 +337,7 @@ public class CheckStartActivity extends BaseActivity {
                     });
 
                     // Only the first image of each record is shown. An empty array leaves iv_img1
-                    // as it was, which on a recycled row may be the previous row's image.
+                    // empty, as cleared above.
                     if (dd_start.length() > 0){
                         JSONObject dd = dd_start.getJSONObject(0);
                         String image_path =  dd.getString("imgPath");

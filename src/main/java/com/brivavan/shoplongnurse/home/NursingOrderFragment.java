@@ -345,6 +345,7 @@ public class NursingOrderFragment extends BaseFragment {
 				adapter_one.updateListView(list);
 			} catch (Exception e) {
 				Log.e("receive_data_json", e.getMessage());
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 
@@ -368,6 +369,7 @@ public class NursingOrderFragment extends BaseFragment {
 				adapter_one.updateListView(list);
 			} catch (Exception e) {
 				Log.e("receive_data_json", e.getMessage());
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 	}
@@ -471,6 +473,9 @@ public class NursingOrderFragment extends BaseFragment {
 
 			if (type == TYPE_1) {
 				try {
+					// A missing field ends binding: the recycled row stays blank, as cleared here.
+					holder.tv_time.setText(""); holder.tv_status.setText(""); holder.tv_xiaoji.setText("");
+					holder.ll_out.removeAllViews(); holder.ll_out.setOnClickListener(null);
 					JSONObject json = (JSONObject)jsonArray.get(position);
 					//预约时间
 					String planTime = json.getString("planTime");

@@ -292,6 +292,9 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
                 // returned intent, so the file name here must match the one used in both button
                 // handlers.
                 Bitmap bitmap = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath() + "/head.jpg");
+                if (bitmap == null) {
+                    return; // the camera wrote no readable photo
+                }
                 Bitmap bitmap_out = ResizeBitmap(bitmap, 480);
                 // The resized copy goes to a separate head2.jpg, and that copy is always the file
                 // uploaded. head.jpg is left for the next capture to overwrite.
@@ -370,7 +373,9 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap bitmapOut = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        bitmap.recycle();
+        if (bitmapOut != bitmap) {
+            bitmap.recycle();
+        }
         return bitmapOut;
     }
 
@@ -459,13 +464,9 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
                     Object result = msg.obj;
                     long requestTime = UploadUtil.getRequestTime();
 
-                    // This toast appears for every finished upload, before the response code is
-                    // checked.
-                    Toast.makeText(mContext, "保存成功！", Toast.LENGTH_LONG)
-                            .show();
-
                     // Only responseCode 1 fills a slot. The stored path is the bare server path
-                    // sent on submit, while the preview loads path + "_watermark.jpg".
+                    // sent on submit, while the preview loads path + "_watermark.jpg". Only a
+                    // filled slot is told as 保存成功！; anything else as 保存失败！.
                     if (msg.arg1 == 1) {
                         try {
                             JSONObject dataJsonObj = new JSONObject(msg.obj.toString());
@@ -479,8 +480,13 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
                                 imgPath2 = path;
                                 ImageLoader.getInstance().displayImage(MyCommon.getImgHost + path + "_watermark.jpg", iv_img2, ImageLoaderConfig.mHallIconLoaderOptions);
                             }
+                            Toast.makeText(mContext, "保存成功！", Toast.LENGTH_LONG)
+                                    .show();
                         } catch (Exception e) {
+                            Toast.makeText(mContext, "保存失败！", Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        Toast.makeText(mContext, "保存失败！", Toast.LENGTH_LONG).show();
                     }
 
                     break;

@@ -383,6 +383,7 @@ public class ServeOrderFragment extends BaseFragment{
                 adapter_one.updateListView(list);
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
         if (whichInterface == 2){
@@ -411,6 +412,7 @@ public class ServeOrderFragment extends BaseFragment{
                 adapter_one.updateListView(list);
             }catch (Exception e){
                 e.printStackTrace();
+                mPullRefreshListView.onRefreshComplete();
             }
         }
     }
@@ -510,8 +512,10 @@ public class ServeOrderFragment extends BaseFragment{
             if(type==TYPE_1){
 
                 try {
-                    // Any missing field throws into the catch below, leaving the row with whatever
-                    // the recycled view last showed.
+                    // Any missing field throws into the catch below, leaving the row blank and
+                    // without a click listener, as cleared here first.
+                    holder.tv_time.setText(""); holder.tv_status.setText(""); holder.tv_xiaoji.setText("");
+                    holder.ll_out.removeAllViews(); holder.ll_out.setOnClickListener(null);
                     final JSONObject json_order = (JSONObject) jsonArray.get(position);
 
                     final String orderBusinessCode = json_order.getString("orderBusinessCode");

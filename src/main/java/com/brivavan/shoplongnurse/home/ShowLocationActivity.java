@@ -126,8 +126,8 @@ public class ShowLocationActivity extends FragmentActivity {
                 tencentMap.addMarker(new MarkerOptions()
                         .position(new LatLng(latValue, lonValue))
                         .icon(BitmapDescriptorFactory.defaultMarker())
-                        .title("title")
-                        .snippet("address"));
+                        .title(title)
+                        .snippet(address));
 
                 //设置地图中心点
                 CameraPosition cameraSigma =

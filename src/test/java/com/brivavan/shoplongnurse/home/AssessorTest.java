@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.brivavan.shoplongnurse.ServerTest;
 import com.brivavan.shoplongnurse.common.MyCommon;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -100,6 +102,13 @@ public class AssessorTest extends ServerTest {
 		assertNotNull(AppDriver.find(pull, "朱永福"));
 		AppDriver.pull(pull, false); // a short first page ends paging too
 		assertEquals(2, rows());
+		// a row lacking a field, drawn in the row view of another person, shows and opens nothing of theirs
+		ListAdapter adapter = pull.getRefreshableView().getAdapter();
+		View row = adapter.getView(0, null, pull.getRefreshableView());
+		((JSONObject) adapter.getItem(1)).remove("assessMessage");
+		adapter.getView(1, row, pull.getRefreshableView());
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+		assertFalse(row.findViewById(R.id.rl_out).performClick());
 	}
 
 	@Test
@@ -116,14 +125,14 @@ public class AssessorTest extends ServerTest {
 		((View) AppDriver.waitText(screen, goods).getParent()).findViewById(R.id.cb_item).performClick();
 	}
 
-	/** On AssessSubmitActivity: submit is refused without a photo; a camera photo is uploaded and previewed; submit. */
-	private static Activity photoAndSubmit(Activity submit) throws Exception {
+	/** On AssessSubmitActivity: submit is refused without a photo; a camera photo this wide is uploaded and previewed; submit. */
+	private static Activity photoAndSubmit(Activity submit, int width) throws Exception {
 		AppDriver.tap(submit, "提交");
 		AppDriver.toast("请上传合同图片");
 		AppDriver.tap(submit, "拍照");
 		Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+		Bitmap photo = Bitmap.createBitmap(width, 480, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.rgb(40, 120, 200));
 		try (OutputStream out = new FileOutputStream(submit.getFilesDir() + "/head.jpg")) {
 			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -159,7 +168,7 @@ public class AssessorTest extends ServerTest {
 		assertFalse(chosen.isEnabled());
 		assertNotNull(AppDriver.find(submit.getWindow().getDecorView(), "卫生间扶手"));
 		assertNull(AppDriver.find(submit.getWindow().getDecorView(), "防滑地垫"));
-		Activity info = photoAndSubmit(submit);
+		Activity info = photoAndSubmit(submit, 640);
 		AppDriver.waitText(info, "日常生活活动");
 		assertEquals("已评估分类详情", ((TextView) info.findViewById(R.id.assessor_title)).getText().toString());
 		assertEquals("15", ((View) AppDriver.find(info.getWindow().getDecorView(), "日常生活活动").getParent())
@@ -229,7 +238,7 @@ public class AssessorTest extends ServerTest {
 		assertEquals(AssessorClassActivity.class, pick.getClass());
 		tick(pick, "淋浴座椅");
 		AppDriver.tap(pick, "下一步");
-		Activity info = photoAndSubmit(AppDriver.next());
+		Activity info = photoAndSubmit(AppDriver.next(), 480); // already 480 wide: the resize keeps it as it is
 		assertTrue(reject.isFinishing());
 		assertEquals("再评估分类详情", ((TextView) info.findViewById(R.id.assessor_title)).getText().toString());
 		AppDriver.tap(info, "返回");

@@ -13,12 +13,14 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivavan.shoplongnurse.AppDriver;
 import com.brivavan.shoplongnurse.R;
 import com.brivavan.shoplongnurse.ServerTest;
+import com.brivavan.shoplongnurse.common.MyCommon;
 import com.brivavan.shoplongnurse.home.BuildEndActivity;
 import com.brivavan.shoplongnurse.home.BuildInfoActivity;
 import com.brivavan.shoplongnurse.home.BuildRejectActivity;
@@ -28,6 +30,7 @@ import com.brivavan.shoplongnurse.home.CheckEndItemActivity;
 import com.brivavan.shoplongnurse.home.CheckInfoActivity;
 import com.brivavan.shoplongnurse.home.CheckStartActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -61,6 +64,8 @@ public class InsWorksTest extends ServerTest {
 			Activity screen = open(main, (String) w[0]);
 			assertEquals(w[3], screen.getClass());
 			AppDriver.waitText(screen, (String) w[4]);
+			if (w[3] != BuildStartActivity.class)
+				recycled(screen);
 			screen.finish();
 			AppDriver.idle();
 		}
@@ -91,12 +96,22 @@ public class InsWorksTest extends ServerTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the camera file for real
 	public void endingWorkTakesThePhotosAfterAndShowsBoth() throws Exception {
 		Activity main = login("13800000002");
 		Activity info = open(main, "卫淑华");
 		AppDriver.tap(info, "完工拍照");
 		Activity end = AppDriver.next();
 		String[] goods = {"防滑地垫", "紧急呼叫器", "烟雾报警器"};
+		// the camera wrote no picture: nothing is sent; then the server cannot be reached: not saved
+		AppDriver.tap((View) AppDriver.waitText(end, goods[0]).getParent().getParent(), "拍照");
+		Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		new File(end.getFilesDir(), "head.jpg").delete();
+		shadowOf(end).receiveResult(camera, Activity.RESULT_OK, null);
+		String host = MyCommon.httpHost;
+		MyCommon.httpHost = "http://localhost:1/";
+		photo(end, goods[0], "保存失败！");
+		MyCommon.httpHost = host;
 		for (String g : goods) {
 			photo(end, g);
 		}
@@ -108,6 +123,7 @@ public class InsWorksTest extends ServerTest {
 		for (String g : goods) {
 			pictures(done, g, R.id.iv_img1, R.id.iv_img3);
 		}
+		recycled(done);
 		done.finish();
 		status(main, "卫淑华", "施工已结束");
 	}
@@ -218,8 +234,23 @@ public class InsWorksTest extends ServerTest {
 		}
 	}
 
-	/** Taps 拍照 beside these goods, answers the camera with a real JPEG and waits for the upload. */
+	/** Draws row 1, without its start record, in the row view of row 0: nothing of row 0's goods stays. */
+	private static void recycled(Activity screen) {
+		ListAdapter adapter = ((ListView) screen.findViewById(R.id.lv_main)).getAdapter();
+		View row = adapter.getView(0, null, screen.findViewById(R.id.lv_main));
+		AppDriver.until(() -> ((ImageView) row.findViewById(R.id.iv_img1)).getDrawable() != null);
+		((JSONObject) adapter.getItem(1)).remove("elderlyGoodsRecordStart");
+		adapter.getView(1, row, screen.findViewById(R.id.lv_main));
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_goodsName)).getText().toString());
+		assertNull(((ImageView) row.findViewById(R.id.iv_img1)).getDrawable());
+	}
+
 	private static void photo(Activity screen, String goods) throws Exception {
+		photo(screen, goods, "保存成功！");
+	}
+
+	/** Taps 拍照 beside these goods, answers the camera with a real JPEG and waits until the upload is told; a saved one shows. */
+	private static void photo(Activity screen, String goods, String told) throws Exception {
 		View sub = (View) AppDriver.waitText(screen, goods).getParent().getParent();
 		AppDriver.tap(sub, "拍照");
 		Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -231,8 +262,8 @@ public class InsWorksTest extends ServerTest {
 		}
 		ShadowToast.reset();
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-		AppDriver.toast("保存成功！");
-		AppDriver.until(() -> {
+		AppDriver.toast(told);
+		if (told.equals("保存成功！")) AppDriver.until(() -> {
 			View now = (View) AppDriver.find(screen.getWindow().getDecorView(), goods).getParent().getParent();
 			return ((ImageView) now.findViewById(R.id.iv_img1)).getDrawable() != null;
 		});
