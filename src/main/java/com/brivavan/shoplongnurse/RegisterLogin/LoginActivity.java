@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity {
     //业务的普通通知
     private void init_something(){
         //创建自定义声音通知渠道
-        if (Build.VERSION.SDK_INT>=26) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             NotificationManager mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             //先删除渠道后创建
             mNM.deleteNotificationChannel("business");
@@ -544,13 +544,13 @@ public class LoginActivity extends BaseActivity {
     //int[] grantResult 是我们在弹出页面后是否允许权限的标识数组，数组的长度对应的是权限名称数组的长度，数组的数据0表示允许权限，-1表示我们点击了禁止权限
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // -1 is PERMISSION_DENIED. One denial is enough to show the settings dialog. All granted
+        // One denial is enough to show the settings dialog. All granted
         // runs initPushSdk again, which repeats push registration.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean hasPermissionDismiss = false;//有权限没有通过
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }
