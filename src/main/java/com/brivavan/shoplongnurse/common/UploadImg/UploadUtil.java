@@ -101,7 +101,7 @@ public class UploadUtil {
 
             int code = conn.getResponseCode();
             requestTime = System.currentTimeMillis() - start;
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 try (InputStream in = conn.getInputStream()) {
                     byte[] buf = new byte[8192];
