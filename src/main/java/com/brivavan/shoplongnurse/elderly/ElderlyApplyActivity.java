@@ -104,8 +104,7 @@ public class ElderlyApplyActivity extends BaseActivity {
 					JSONObject user = jsonObject.getJSONObject("user");
 					userCode = user.getString("userCode");
 				} catch (Exception e) {
-					String msg = e.getMessage();
-					Log.e("pulldown_data", msg);
+					Log.e("pulldown_data", e.getMessage());
 				}
 
 				String name = et_name.getText().toString().trim();
@@ -172,9 +171,9 @@ public class ElderlyApplyActivity extends BaseActivity {
 		if (requestCode == 11 && resultCode == RESULT_OK) {
 			String jsonObject = data.getStringExtra("jsonObject");
 			try {
-				JSONObject tt = new JSONObject(jsonObject);
-				insCode = tt.getString("institutionCode");
-				String name = tt.getString("name");
+				JSONObject institution = new JSONObject(jsonObject);
+				insCode = institution.getString("institutionCode");
+				String name = institution.getString("name");
 				tv_ins.setText(name);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -185,12 +184,12 @@ public class ElderlyApplyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void receive_data_json(Object jsonArray, int code) {
+	protected void receive_data_json(Object data, int code) {
 
 		// 提交申请
 		if (code == 1) {
 			try {
-				JSONObject jsonObject = (JSONObject) jsonArray;
+				JSONObject jsonObject = (JSONObject) data;
 				Intent intent = new Intent();
 				// Tells other screens to refresh their apply status before this one closes.
 				intent.setAction("update_apply_status");

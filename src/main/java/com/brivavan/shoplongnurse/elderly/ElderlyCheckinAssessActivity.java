@@ -134,8 +134,7 @@ public class ElderlyCheckinAssessActivity extends BaseActivity {
 			JSONObject user = jsonObject.getJSONObject("user");
 			userCode = user.getString("userCode");
 		} catch (Exception e) {
-			String msg = e.getMessage();
-			Log.e("pulldown_data", msg);
+			Log.e("pulldown_data", e.getMessage());
 		}
 		String timestr = MyCommon.getTimestr();
 		String sign = MyCommon.getSign(timestr);
@@ -165,8 +164,7 @@ public class ElderlyCheckinAssessActivity extends BaseActivity {
 			JSONObject user = jsonObject.getJSONObject("user");
 			userCode = user.getString("userCode");
 		} catch (Exception e) {
-			String msg = e.getMessage();
-			Log.e("pulldown_data", msg);
+			Log.e("pulldown_data", e.getMessage());
 		}
 
 		String timestr = MyCommon.getTimestr();
@@ -190,12 +188,12 @@ public class ElderlyCheckinAssessActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void receive_data_json(Object jsonArray, int Method_Flag) {
+	protected void receive_data_json(Object data, int Method_Flag) {
 		// 下拉刷新
 		if (Method_Flag == 1) {
 			try {
 				clickEnable = true;
-				JSONObject toobj = (JSONObject) jsonArray;
+				JSONObject toobj = (JSONObject) data;
 				JSONObject pageInfo = toobj.getJSONObject("pageInfo");
 				list = pageInfo.getJSONArray("list");
 
@@ -218,7 +216,7 @@ public class ElderlyCheckinAssessActivity extends BaseActivity {
 		if (Method_Flag == 2) {
 			try {
 				clickEnable = true;
-				JSONObject toobj = (JSONObject) jsonArray;
+				JSONObject toobj = (JSONObject) data;
 				JSONObject pageInfo = toobj.getJSONObject("pageInfo");
 				JSONArray pro_list = pageInfo.getJSONArray("list");
 
@@ -328,11 +326,11 @@ public class ElderlyCheckinAssessActivity extends BaseActivity {
 			case TYPE_1:
 
 				try {
-					JSONObject tt = (JSONObject) jsonArray.get(position);
+					JSONObject item = (JSONObject) jsonArray.get(position);
 
-					String elderlyName = tt.getString("elderlyName");
-					String fraction = tt.getString("fraction");
-					String createTime = tt.getString("createTime");
+					String elderlyName = item.getString("elderlyName");
+					String fraction = item.getString("fraction");
+					String createTime = item.getString("createTime");
 
 					holder_type1.tv_userName.setText(elderlyName);
 					holder_type1.tv_fen.setText("得分：" + fraction);
@@ -340,7 +338,7 @@ public class ElderlyCheckinAssessActivity extends BaseActivity {
 
 					// The listener is set on every bind, so a recycled row opens the item it now
 					// shows rather than the one it was built for.
-					final String elderlyCheckinAssessCode = tt.getString("elderlyCheckinAssessCode");
+					final String elderlyCheckinAssessCode = item.getString("elderlyCheckinAssessCode");
 
 					// 查看详情
 					holder_type1.ll_out.setOnClickListener(new View.OnClickListener() {
