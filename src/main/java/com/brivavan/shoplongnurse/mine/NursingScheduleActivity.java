@@ -67,15 +67,15 @@ public class NursingScheduleActivity extends BaseActivity{
             Log.e("pulldown_data",ex.getMessage());
         }
 
-        String str_sign = MyCommon.getTimestr();
+        String timestr = MyCommon.getTimestr();
         // The sign is derived from this same time string, so timeStr and sign must be sent as a
         // pair.
-        String str_sign_key = MyCommon.getSign(str_sign);
+        String sign = MyCommon.getSign(timestr);
         JSONObject obj = new JSONObject();
         try {
-            obj.put("timeStr", str_sign);
+            obj.put("timeStr", timestr);
             obj.put("from", "table");
-            obj.put("sign", str_sign_key);
+            obj.put("sign", sign);
             obj.put("userCode", userCode);
         } catch (Exception e) {
             e.printStackTrace();

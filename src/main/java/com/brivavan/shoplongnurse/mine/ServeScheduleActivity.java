@@ -67,14 +67,14 @@ public class ServeScheduleActivity extends BaseActivity{
             Log.e("pulldown_data",ex.getMessage());
         }
 
-        String str_sign = MyCommon.getTimestr();
+        String timestr = MyCommon.getTimestr();
         // The sign comes from this time string, so both values belong to one request.
-        String str_sign_key = MyCommon.getSign(str_sign);
+        String sign = MyCommon.getSign(timestr);
         JSONObject obj = new JSONObject();
         try {
-            obj.put("timeStr", str_sign);
+            obj.put("timeStr", timestr);
             obj.put("from", "table");
-            obj.put("sign", str_sign_key);
+            obj.put("sign", sign);
             obj.put("userCode", userCode);
         } catch (Exception e) {
             e.printStackTrace();

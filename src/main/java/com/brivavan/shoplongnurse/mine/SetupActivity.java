@@ -139,8 +139,8 @@ public class SetupActivity extends BaseActivity{
      * that data.
      */
     private void tuichu_do() {
-        String str_sign = MyCommon.getTimestr();
-        String str_sign_key = MyCommon.getSign(str_sign);
+        String timestr = MyCommon.getTimestr();
+        String sign = MyCommon.getSign(timestr);
 
         String userCode = "";
         String spStr = MyCommon.get_sp(mContext, "FrontUser", "data_str");
@@ -152,9 +152,9 @@ public class SetupActivity extends BaseActivity{
         }
         JSONObject obj = new JSONObject();
         try {
-            obj.put("timeStr", str_sign);
+            obj.put("timeStr", timestr);
             obj.put("from", "table");
-            obj.put("sign", str_sign_key);
+            obj.put("sign", sign);
             obj.put("userCode", userCode);
         } catch (Exception e) {
             e.printStackTrace();
