@@ -119,7 +119,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         File folder = new File(path);
         Log.e("path", path);
         if (!folder.exists()) {
-            Boolean sd=folder.mkdirs();
+            folder.mkdirs();
         }
         File f  = new File(path+ File.separator+filename);
         // The empty write runs only for a missing file; the content write below always runs.
@@ -345,13 +345,13 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 Log.e("RegId1",cmdArg1);
                 // Passes the registration id to listeners of action "xiaomi_get_token_tag" in
                 // extra "token".
-                Intent sendition = new Intent();
+                Intent intent = new Intent();
 
-                sendition.setAction("xiaomi_get_token_tag");
+                intent.setAction("xiaomi_get_token_tag");
 
-                sendition.putExtra("token",mRegId);
+                intent.putExtra("token",mRegId);
 
-                context.sendBroadcast(sendition);
+                context.sendBroadcast(intent);
             }
         } else if ("set-alias".equals(command)) {
             if (message.getResultCode() == 0L) {
@@ -404,13 +404,13 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
                 Log.e("RegId2",cmdArg1);
-                Intent toNew = new Intent();
+                Intent intent = new Intent();
 
-                toNew.setAction("xiaomi_get_token_tag");
+                intent.setAction("xiaomi_get_token_tag");
 
-                toNew.putExtra("token",mRegId);
+                intent.putExtra("token",mRegId);
 
-                context.sendBroadcast(toNew);
+                context.sendBroadcast(intent);
 
             }
         } else {
