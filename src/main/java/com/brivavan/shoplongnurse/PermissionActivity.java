@@ -42,13 +42,13 @@ public class PermissionActivity extends Activity {
         if (requestCode == PERMISSION_REQUEST) {
             // A single granted permission is enough to re-init push. The activity finishes whether
             // or not any permission is granted.
-            boolean hasAccuracy = false;
+            boolean anyGranted = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    hasAccuracy = true;
+                    anyGranted = true;
                 }
             }
-            if (hasAccuracy) {
+            if (anyGranted) {
                 Log.w("PermissionActivity","Permissions granted:");
                 LoginActivity.reInitPush(this);
             }
