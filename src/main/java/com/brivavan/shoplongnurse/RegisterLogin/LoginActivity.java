@@ -489,7 +489,7 @@ public class LoginActivity extends BaseActivity {
             values.put("ChatCurrentUserCode", "");
             values.put("ChatPageIsTop", "");
             values.put("ChatType","");
-            Uri uri = getContentResolver().insert(usersUri, values);
+            getContentResolver().insert(usersUri, values);
         }
 
         c.close();
