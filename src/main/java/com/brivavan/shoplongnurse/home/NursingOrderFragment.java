@@ -446,28 +446,27 @@ public class NursingOrderFragment extends BaseFragment {
 		 */
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
-			Object obj1 = convertView;
 			int type = getItemViewType(position);
-			if (obj1 == null) {
+			if (convertView == null) {
 				if (type == TYPE_1) {
 					holder = new ViewHolder();
-					obj1 = mInflater.inflate(R.layout.fragment_serve_order_lv_item, null);
-					holder.tv_time = (TextView) ((View) obj1).findViewById(R.id.tv_time);
-					holder.tv_status = (TextView) ((View) obj1).findViewById(R.id.tv_status);
-					holder.ll_out = (LinearLayout) ((View) obj1).findViewById(R.id.ll_out);
-					holder.tv_xiaoji = (TextView) ((View) obj1).findViewById(R.id.tv_xiaoji);
-					((View) obj1).setTag(holder);
+					convertView = mInflater.inflate(R.layout.fragment_serve_order_lv_item, null);
+					holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+					holder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
+					holder.ll_out = (LinearLayout) convertView.findViewById(R.id.ll_out);
+					holder.tv_xiaoji = (TextView) convertView.findViewById(R.id.tv_xiaoji);
+					convertView.setTag(holder);
 				} else if (type == TYPE_2) {
 					ViewHolder_right holder_right = new ViewHolder_right();
-					obj1 = mInflater.inflate(R.layout.fragment_serve_order_lv_item, null);
-					((View) obj1).setTag(holder_right);
+					convertView = mInflater.inflate(R.layout.fragment_serve_order_lv_item, null);
+					convertView.setTag(holder_right);
 				}
 			} else {
 				//如果是可重用的view
 				if (type == TYPE_1) {
-					holder = (ViewHolder) ((View) obj1).getTag();
+					holder = (ViewHolder) convertView.getTag();
 				} else if (type == TYPE_2) {
-					ViewHolder_right holder21 = (ViewHolder_right) ((View) obj1).getTag();
+					ViewHolder_right holder_right = (ViewHolder_right) convertView.getTag();
 				}
 			}
 
@@ -538,7 +537,7 @@ public class NursingOrderFragment extends BaseFragment {
 					e.printStackTrace();
 				}
 			}
-			return (View) obj1;
+			return convertView;
 		}
 
 		public class ViewHolder {
