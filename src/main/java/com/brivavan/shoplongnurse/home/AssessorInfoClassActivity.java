@@ -209,14 +209,14 @@ public class AssessorInfoClassActivity extends BaseActivity {
         }
         @Override
         public View getView(final int position, View convertView, ViewGroup parent){
-            AssessorInfoClassActivity.Adapter_One.ViewHolder holder = null;
-            AssessorInfoClassActivity.Adapter_One.ViewHolder_right holder_right = null;
+            ViewHolder holder = null;
+            ViewHolder_right holder_right = null;
             int type = getItemViewType(position);
             //如果conterview是空的，说明屏幕还没满，这个条目还没出现。
             if (convertView == null) {
                 switch (type) {
                     case TYPE_1:
-                        holder = new AssessorInfoClassActivity.Adapter_One.ViewHolder();
+                        holder = new ViewHolder();
                         convertView = mInflater.inflate(R.layout.activity_assessor_class_lv_item, null);
                         holder.rl_out=(RelativeLayout) convertView.findViewById(R.id.rl_out);
                         holder.tv_goodsClassName = (TextView) convertView.findViewById(R.id.tv_goodsClassName);
@@ -225,7 +225,7 @@ public class AssessorInfoClassActivity extends BaseActivity {
                         convertView.setTag(holder);
                         break;
                     case TYPE_2:
-                        holder_right = new AssessorInfoClassActivity.Adapter_One.ViewHolder_right();
+                        holder_right = new ViewHolder_right();
                         convertView = mInflater.inflate(R.layout.activity_assessor_class_lv_item, null);
                         convertView.setTag(holder_right);
                         break;
@@ -233,10 +233,10 @@ public class AssessorInfoClassActivity extends BaseActivity {
             } else {
                 switch (type) {
                     case TYPE_1:
-                        holder = (AssessorInfoClassActivity.Adapter_One.ViewHolder) convertView.getTag();
+                        holder = (ViewHolder) convertView.getTag();
                         break;
                     case TYPE_2:
-                        holder_right = (AssessorInfoClassActivity.Adapter_One.ViewHolder_right) convertView.getTag();
+                        holder_right = (ViewHolder_right) convertView.getTag();
                         break;
                 }
             }
