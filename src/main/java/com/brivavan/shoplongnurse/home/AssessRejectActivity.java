@@ -196,7 +196,7 @@ public class AssessRejectActivity extends BaseActivity {
                 reject_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      Intent intent=new Intent(AssessRejectActivity.this.mContext,RejectDetialsActivity.class);
+                      Intent intent=new Intent(mContext,RejectDetialsActivity.class);
                         try {
                             // Both codes must be present. If either is missing, the exception
                             // skips startActivity.

@@ -114,7 +114,7 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
                 // The camera writes into app-private storage, reached through FileProvider. The
                 // authority string must match the provider declared for this package.
                 String path = getFilesDir().getAbsolutePath() + "/head.jpg"; //得到的storage：/data/data/包名/files/head.jpg
-                in.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(AssessSubmitActivity.this.mContext,AssessSubmitActivity.this.getPackageName() + ".FILE_PROVIDER_PATHS",new File(path)));
+                in.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext,getPackageName() + ".FILE_PROVIDER_PATHS",new File(path)));
                 // Request code 2 is the one onActivityResult checks.
                 startActivityForResult(in, 2);
             }
@@ -143,7 +143,7 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
                     String key = iterator.next();
                     goodsCodeList.put(key);
                 }
-                String user_data = MyCommon.get_sp(AssessSubmitActivity.this.mContext,"FrontUser","data_str");
+                String user_data = MyCommon.get_sp(mContext,"FrontUser","data_str");
                 String userCode = "";
                 try {
                     JSONObject jb_user_data = new JSONObject(user_data);
@@ -178,7 +178,7 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
         lv_main.setAdapter(adapter_one);
     }
     private void init_data() {
-        String user_data = MyCommon.get_sp(AssessSubmitActivity.this.mContext,"FrontUser","data_str");
+        String user_data = MyCommon.get_sp(mContext,"FrontUser","data_str");
         String userCode = "";
         try {
             JSONObject jb_user_data = new JSONObject(user_data);
