@@ -40,7 +40,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -110,7 +109,7 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
             public void onClick(View v) {
                 // Set before the camera starts so the upload result is shown in the matching slot.
                 imgTag="1";
-                Intent in = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // "android.media.action.IMAGE_CAPTURE"
+                Intent in = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The camera writes into app-private storage, reached through FileProvider. The
                 // authority string must match the provider declared for this package.
                 String path = getFilesDir().getAbsolutePath() + "/head.jpg"; //得到的storage：/data/data/包名/files/head.jpg
@@ -374,8 +373,8 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
         Log.e("requestCode", requestCode+"");
         Log.e("resultCode", resultCode+"");
         Log.e("data", data+"");
-        // -1 is Activity.RESULT_OK, so a cancelled capture is ignored.
-        if (requestCode == 2 && resultCode == -1) {
+        // A cancelled capture is ignored.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             String path = getFilesDir().getAbsolutePath() + "/head.jpg";
             Bitmap temp = BitmapFactory.decodeFile(path);
             if (temp == null) {
@@ -468,9 +467,6 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
             switch (msg.what) {
 
                 case UPLOAD_FILE_DONE:
-                    int responseCode = msg.arg1;
-                    String responseMessage = Objects.toString(msg.obj);
-                    long requestTime = UploadUtil.getRequestTime();
                     // Only responseCode 1 is parsed. The body must look like
                     // {"data":{"path":...}}; only a stored path is told as 保存成功！. Any other
                     // reply keeps the previous path and is told as 保存失败！.
