@@ -178,9 +178,9 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
                     // still proceeds with an empty value.
                     String userCode = "";
                     try {
-                        JSONObject jsOrderDetail = new JSONObject(data_str);//转换为JSON
-                        JSONObject js4 = jsOrderDetail.getJSONObject("user");//转换为JSON
-                        userCode = js4.getString("userCode");
+                        JSONObject data_json = new JSONObject(data_str);//转换为JSON
+                        JSONObject user_json = data_json.getJSONObject("user");//转换为JSON
+                        userCode = user_json.getString("userCode");
                     } catch (Exception ex) {
                         Log.e("btn_submit", ex.getMessage());
                     }
@@ -252,14 +252,14 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
         // The permission request is asynchronous, and the location check below runs right away. If
         // fine location is not yet granted, start_lis_location returns without listening, and
         // onRequestPermissionsResult starts it once the user grants it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             initPermission();
         }
 
         if (!checkGPSIsOpen(mContext)) {
             show_msg("GPS没有开启");
         } else {
-            mgr = (LocationManager) getSystemService(mContext.LOCATION_SERVICE);
+            mgr = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             start_lis_location();
         }
 
@@ -327,9 +327,9 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
                     String data_str = MyCommon.get_sp(mContext, "FrontUser", "data_str");
                     String staffCode = "";
                     try {
-                        JSONObject jsOrderDetail = new JSONObject(data_str);//转换为JSON
-                        JSONObject js4 = jsOrderDetail.getJSONObject("user");//转换为JSON
-                        staffCode = js4.getString("userCode");
+                        JSONObject data_json = new JSONObject(data_str);//转换为JSON
+                        JSONObject user_json = data_json.getJSONObject("user");//转换为JSON
+                        staffCode = user_json.getString("userCode");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -384,8 +384,6 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
         if (1 == tag) {
             try {
                 clickEnable = true;
-                JSONObject jsData = (JSONObject) data_json;
-
             } catch (Exception ex) {
                 Log.e("receive_data_json", ex.getMessage());
             }
@@ -460,9 +458,6 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case UPLOAD_FILE_DONE:  //可以显示提示信息
-                    int responseCode = msg.arg1;
-                    Object result = msg.obj;
-                    long requestTime = UploadUtil.getRequestTime();
 
                     // Only responseCode 1 fills a slot. The stored path is the bare server path
                     // sent on submit, while the preview loads path + "_watermark.jpg". Only a
@@ -470,8 +465,8 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
                     if (msg.arg1 == 1) {
                         try {
                             JSONObject dataJsonObj = new JSONObject(msg.obj.toString());
-                            JSONObject dataJsonObj2 = dataJsonObj.getJSONObject("data");
-                            String path = dataJsonObj2.getString("path");
+                            JSONObject data = dataJsonObj.getJSONObject("data");
+                            String path = data.getString("path");
                             if (imgTag.equals("1")) {
                                 imgPath1 = path;
                                 ImageLoader.getInstance().displayImage(MyCommon.getImgHost + path + "_watermark.jpg", iv_img1, ImageLoaderConfig.mHallIconLoaderOptions);
@@ -572,7 +567,7 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
 
 
     private void start_lis_location() {
-        if (Build.VERSION.SDK_INT >= 23) {//android6.0以后到此位置可做权限的检测
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//android6.0以后到此位置可做权限的检测
             if (checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Log.e("start_lis_location", "no permission");
                 return;
@@ -619,9 +614,9 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
             double lon = Double.parseDouble(lon_str);
             // transform takes (lat, lon) and returns [lat, lon]. The converted values replace
             // lon_str and lat_str, so the server receives the converted pair.
-            double[] wsg84 = EvilTransform.transform(lat, lon);//维度、经度
-            lon_str = String.valueOf(wsg84[1]);
-            lat_str = String.valueOf(wsg84[0]);
+            double[] gcj02 = EvilTransform.transform(lat, lon);//维度、经度
+            lon_str = String.valueOf(gcj02[1]);
+            lat_str = String.valueOf(gcj02[0]);
 
             getAddress();
         }
