@@ -45,7 +45,7 @@ public class ShowLocationActivity extends FragmentActivity {
             }
         });
         // setStatusBarColor exists only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.mainColor));
         }
 
@@ -99,7 +99,6 @@ public class ShowLocationActivity extends FragmentActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            Bundle bundle = intent.getExtras();
 
             if ("update_lonlat".equals(action)) {
 
