@@ -60,15 +60,15 @@ public class ServeOrderFragment extends BaseFragment{
     }
 
     @Override
-    protected void bind_var(View _myView) {
-        mPullRefreshListView = (PullToRefreshListView) _myView.findViewById(R.id.pull_refresh_list);
-        tv_status_0 = (TextView) _myView.findViewById(R.id.tv_status_0);
-        tv_status_1 = (TextView) _myView.findViewById(R.id.tv_status_1);
-        tv_status_2 = (TextView) _myView.findViewById(R.id.tv_status_2);
-        tv_status_3 = (TextView) _myView.findViewById(R.id.tv_status_3);
-        tv_status_4 = (TextView) _myView.findViewById(R.id.tv_status_4);
-        tv_status_5 = (TextView) _myView.findViewById(R.id.tv_status_5);
-        tv_status_6 = (TextView) _myView.findViewById(R.id.tv_status_6);
+    protected void bind_var(View view) {
+        mPullRefreshListView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
+        tv_status_0 = (TextView) view.findViewById(R.id.tv_status_0);
+        tv_status_1 = (TextView) view.findViewById(R.id.tv_status_1);
+        tv_status_2 = (TextView) view.findViewById(R.id.tv_status_2);
+        tv_status_3 = (TextView) view.findViewById(R.id.tv_status_3);
+        tv_status_4 = (TextView) view.findViewById(R.id.tv_status_4);
+        tv_status_5 = (TextView) view.findViewById(R.id.tv_status_5);
+        tv_status_6 = (TextView) view.findViewById(R.id.tv_status_6);
 
         bind_event();
     }
@@ -275,13 +275,13 @@ public class ServeOrderFragment extends BaseFragment{
      */
     private void pulldown_data(){
         String user_info = MyCommon.get_sp(getContext(),"FrontUser","data_str");
-        String provider = "";
+        String userCode = "";
         try {
             JSONObject user_js = new JSONObject(user_info);
             JSONObject user_json = user_js.getJSONObject("user");
-            // If the stored user JSON is missing or malformed, provider stays "" and the request
+            // If the stored user JSON is missing or malformed, userCode stays "" and the request
             // is still sent.
-            provider = user_json.getString("userCode");
+            userCode = user_json.getString("userCode");
 
         }catch (Exception e){
             Log.e("pulldown_data",e.getMessage());
@@ -289,22 +289,21 @@ public class ServeOrderFragment extends BaseFragment{
 
         String timeStr = MyCommon.getTimestr();
         String sign = MyCommon.getSign(timeStr);
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("timeStr", timeStr);
-            obj.put("from", "table");
-            obj.put("sign", sign);
-            obj.put("userCode", provider);
-            obj.put("pageIndex", pageIndex);
-            obj.put("pageSize", pageSize);
-            obj.put("status", status);
+            json.put("timeStr", timeStr);
+            json.put("from", "table");
+            json.put("sign", sign);
+            json.put("userCode", userCode);
+            json.put("pageIndex", pageIndex);
+            json.put("pageSize", pageSize);
+            json.put("status", status);
         }catch (Exception e){
             e.printStackTrace();
         }
         // Row taps are ignored until receive_data_json sets this back to true.
         clickEnable = false;
-        String http_host = "OrderBusiness/PageForApp";
-        com_post_data_json_hidden(MyCommon.getHttpUrl(http_host),obj,1);
+        com_post_data_json_hidden(MyCommon.getHttpUrl("OrderBusiness/PageForApp"),json,1);
 
     }
     /**
@@ -312,11 +311,11 @@ public class ServeOrderFragment extends BaseFragment{
      */
     private void pullup_data(){
         String user_info = MyCommon.get_sp(getContext(),"FrontUser","data_str");
-        String provider = "";
+        String userCode = "";
         try {
             JSONObject user_js = new JSONObject(user_info);
             JSONObject user_json = user_js.getJSONObject("user");
-            provider = user_json.getString("userCode");
+            userCode = user_json.getString("userCode");
 
         }catch (Exception e){
             Log.e("pulldown_data",e.getMessage());
@@ -324,21 +323,20 @@ public class ServeOrderFragment extends BaseFragment{
 
         String timeStr = MyCommon.getTimestr();
         String sign = MyCommon.getSign(timeStr);
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("timeStr", timeStr);
-            obj.put("from", "table");
-            obj.put("sign", sign);
-            obj.put("userCode", provider);
-            obj.put("pageIndex", pageIndex);
-            obj.put("pageSize", pageSize);
-            obj.put("status", status);
+            json.put("timeStr", timeStr);
+            json.put("from", "table");
+            json.put("sign", sign);
+            json.put("userCode", userCode);
+            json.put("pageIndex", pageIndex);
+            json.put("pageSize", pageSize);
+            json.put("status", status);
         }catch (Exception e){
             e.printStackTrace();
         }
         clickEnable = false;
-        String http_host = "OrderBusiness/PageForApp";
-        com_post_data_json_hidden(MyCommon.getHttpUrl(http_host),obj,2);
+        com_post_data_json_hidden(MyCommon.getHttpUrl("OrderBusiness/PageForApp"),json,2);
     }
 
     @Override
@@ -392,17 +390,17 @@ public class ServeOrderFragment extends BaseFragment{
                 JSONObject res  = (JSONObject) response;
 
                 JSONObject pageInfo = res.getJSONObject("pageInfo");
-                JSONArray list2 = pageInfo.getJSONArray("list");
+                JSONArray list_temp = pageInfo.getJSONArray("list");
 
-                if (list2.length() < pageSize) {
+                if (list_temp.length() < pageSize) {
                     haveornot = 0;
                 }else{
                     pageIndex++;
                 }
-                for (int j=0;j<list2.length();j++){
+                for (int j=0;j<list_temp.length();j++){
                     // Appends into the same JSONArray the adapter already holds, so earlier pages
                     // keep their positions.
-                    list.put(list2.get(j));
+                    list.put(list_temp.get(j));
                 }
 
 
@@ -465,7 +463,7 @@ public class ServeOrderFragment extends BaseFragment{
         @Override
         public int getItemViewType(int position) {
 
-            return 0;
+            return TYPE_1;
         }
 
         @Override
@@ -583,8 +581,8 @@ public class ServeOrderFragment extends BaseFragment{
         }
 
 
-        public void updateListView(JSONArray jsonArray2) {
-            jsonArray = jsonArray2;
+        public void updateListView(JSONArray js) {
+            jsonArray = js;
             // Required after swapping the array; without it the ListView keeps the old row count.
             notifyDataSetChanged();// 易忘点。
 
