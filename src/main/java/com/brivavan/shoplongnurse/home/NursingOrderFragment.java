@@ -252,15 +252,15 @@ public class NursingOrderFragment extends BaseFragment {
 
 		String timeStr = MyCommon.getTimestr();
 		String sign = MyCommon.getSign(timeStr);
-		JSONObject data1 = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			data1.put("timeStr", timeStr);
-			data1.put("from", "table");
-			data1.put("sign", sign);
-			data1.put("userCode", userCode);
-			data1.put("pageIndex", pageIndex);
-			data1.put("pageSize", pageSize);
-			data1.put("status", status);
+			json.put("timeStr", timeStr);
+			json.put("from", "table");
+			json.put("sign", sign);
+			json.put("userCode", userCode);
+			json.put("pageIndex", pageIndex);
+			json.put("pageSize", pageSize);
+			json.put("status", status);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -269,7 +269,7 @@ public class NursingOrderFragment extends BaseFragment {
 		clickEnable = false;
 		// Tag 1 replaces the list and refreshes the tab counts. Tag 2 (pullup_data) appends to the
 		// list.
-		com_post_data_json_hidden(MyCommon.getHttpUrl("OrderBusiness/PageForNurseApp"), data1, 1);
+		com_post_data_json_hidden(MyCommon.getHttpUrl("OrderBusiness/PageForNurseApp"), json, 1);
 	}
 
 	//上拉加载数据
@@ -286,21 +286,21 @@ public class NursingOrderFragment extends BaseFragment {
 
 		String timeStr = MyCommon.getTimestr();
 		String sign = MyCommon.getSign(timeStr);
-		JSONObject data1 = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			data1.put("timeStr", timeStr);
-			data1.put("from", "table");
-			data1.put("sign", sign);
-			data1.put("userCode", userCode);
-			data1.put("pageIndex", pageIndex);
-			data1.put("pageSize", pageSize);
-			data1.put("status", status);
+			json.put("timeStr", timeStr);
+			json.put("from", "table");
+			json.put("sign", sign);
+			json.put("userCode", userCode);
+			json.put("pageIndex", pageIndex);
+			json.put("pageSize", pageSize);
+			json.put("status", status);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		clickEnable = false;
 		com_post_data_json_hidden(
-				MyCommon.getHttpUrl("OrderBusiness/PageForNurseApp"), data1, 2);
+				MyCommon.getHttpUrl("OrderBusiness/PageForNurseApp"), json, 2);
 	}
 
 	// 接受数据
@@ -496,13 +496,13 @@ public class NursingOrderFragment extends BaseFragment {
 					// cleared before the new ones are added.
 					holder.ll_out.removeAllViews();
 					for(int i = 0;i < listOrderGoodsDTO.length();i++){
-						JSONObject json_2 = listOrderGoodsDTO.getJSONObject(i);
-						String goodsName = json_2.getString("goodsName");
-						String goodsImg = json_2.getString("goodsImg");
-						int number = json_2.getInt("number");
-						String orderGoodsAttribute = json_2.getString("orderGoodsAttribute");
-						JSONObject orderGoodsPrice = json_2.getJSONObject("orderGoodsPrice");
-						double price_1 = orderGoodsPrice.getDouble("price");
+						JSONObject goods = listOrderGoodsDTO.getJSONObject(i);
+						String goodsName = goods.getString("goodsName");
+						String goodsImg = goods.getString("goodsImg");
+						int number = goods.getInt("number");
+						String orderGoodsAttribute = goods.getString("orderGoodsAttribute");
+						JSONObject orderGoodsPrice = goods.getJSONObject("orderGoodsPrice");
+						double goodsPrice = orderGoodsPrice.getDouble("price");
 
 						View view = mInflater.inflate(R.layout.fragment_serve_order_lv_item_sub, null);
 						TextView tv_goodsname = (TextView)view.findViewById(R.id.tv_goodsname);
@@ -515,7 +515,7 @@ public class NursingOrderFragment extends BaseFragment {
 								ImageLoaderConfig.mHallIconLoaderOptions);
 
 						TextView price_tv = (TextView)view.findViewById(R.id.tv_price);
-						price_tv.setText("¥" + String.format("%.2f",price_1));
+						price_tv.setText("¥" + String.format("%.2f",goodsPrice));
 
 						TextView goodsnum_tv = (TextView)view.findViewById(R.id.tv_num);
 						goodsnum_tv.setText("x " + number);
@@ -551,8 +551,8 @@ public class NursingOrderFragment extends BaseFragment {
 		 * This replaces the array reference rather than copying it, so later appends to list show
 		 * up after the next notify.
 		 */
-		public void updateListView(JSONArray listlog) {
-			this.jsonArray = listlog;
+		public void updateListView(JSONArray jsonArray) {
+			this.jsonArray = jsonArray;
 			this.notifyDataSetChanged();
 		}
 	}
