@@ -74,11 +74,11 @@ public class AssessorInfoClassActivity extends BaseActivity {
         // If the stored FrontUser profile is missing or malformed, the parse fails and userCode
         // stays empty. The request is still sent with the empty value.
         String userCode="";
-        String obj= MyCommon.get_sp(mContext, "FrontUser", "data_str");
+        String data_str= MyCommon.get_sp(mContext, "FrontUser", "data_str");
         try{
-            JSONObject obj_json= new JSONObject(obj);
-            JSONObject u= obj_json.getJSONObject("user");
-            userCode= u.getString("userCode");
+            JSONObject data_json= new JSONObject(data_str);
+            JSONObject user_json= data_json.getJSONObject("user");
+            userCode= user_json.getString("userCode");
         }
         catch (Exception e){
             Log.e("pulldown_data", e.getMessage());
@@ -88,19 +88,19 @@ public class AssessorInfoClassActivity extends BaseActivity {
         // sign is derived from this same timeStr, so both must be sent together in one request.
         String sign= MyCommon.getSign(timeStr);
 
-        JSONObject data3= new JSONObject();
+        JSONObject json= new JSONObject();
         try {
-            data3.put("timeStr",timeStr);
-            data3.put("from","table");
-            data3.put("sign",sign);
-            data3.put("userCode",userCode);
-            data3.put("assessorElderlyRelCode",assessorElderlyRelCode);
+            json.put("timeStr",timeStr);
+            json.put("from","table");
+            json.put("sign",sign);
+            json.put("userCode",userCode);
+            json.put("assessorElderlyRelCode",assessorElderlyRelCode);
         }catch (Exception e){
             e.printStackTrace();
         }
         clickEnable=false;
         // The request id 1 is what receive_data_json checks to recognise this reply.
-        com_post_data_json_hidden(MyCommon.getHttpUrl("ElderlyCheckinAssess/GetAssessClassInfo"), data3, 1);
+        com_post_data_json_hidden(MyCommon.getHttpUrl("ElderlyCheckinAssess/GetAssessClassInfo"), json, 1);
     }
     @Override
     protected void receive_data_json(Object data, int type) {

@@ -61,11 +61,11 @@ public class AssessorInfoClassGroupActivity extends BaseActivity {
     }
     private void init_data(){
         String userCode="";
-        String obj= MyCommon.get_sp(mContext, "FrontUser", "data_str");
+        String data_str= MyCommon.get_sp(mContext, "FrontUser", "data_str");
         try{
-            JSONObject obj_json= new JSONObject(obj);
-            JSONObject u= obj_json.getJSONObject("user");
-            userCode= u.getString("userCode");
+            JSONObject data_json= new JSONObject(data_str);
+            JSONObject user_json= data_json.getJSONObject("user");
+            userCode= user_json.getString("userCode");
         }
         catch (Exception e){
             Log.e("pulldown_data", e.getMessage());
@@ -74,20 +74,20 @@ public class AssessorInfoClassGroupActivity extends BaseActivity {
         String timeStr= MyCommon.getTimestr();
         String sign= MyCommon.getSign(timeStr);
 
-        JSONObject data3= new JSONObject();
+        JSONObject json= new JSONObject();
         try {
-            data3.put("timeStr",timeStr);
-            data3.put("from","table");
-            data3.put("sign",sign);
-            data3.put("userCode",userCode);
-            data3.put("checkinAssessClassCode",checkinAssessClassCode);
-            data3.put("elderlyCheckinAssessCode",elderlyCheckinAssessCode);
+            json.put("timeStr",timeStr);
+            json.put("from","table");
+            json.put("sign",sign);
+            json.put("userCode",userCode);
+            json.put("checkinAssessClassCode",checkinAssessClassCode);
+            json.put("elderlyCheckinAssessCode",elderlyCheckinAssessCode);
         }catch (Exception e){
             e.printStackTrace();
         }
         clickEnable=false;
         // The request id 1 ties this call to the type check in receive_data_json.
-        com_post_data_json_hidden(MyCommon.getHttpUrl("ElderlyCheckinAssess/GetAssessItemInfo"), data3, 1);
+        com_post_data_json_hidden(MyCommon.getHttpUrl("ElderlyCheckinAssess/GetAssessItemInfo"), json, 1);
     }
     @Override
     protected void receive_data_json(Object data, int type) {
