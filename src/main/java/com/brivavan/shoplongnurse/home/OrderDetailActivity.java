@@ -136,12 +136,12 @@ public class OrderDetailActivity extends BaseActivity {
      * Sends the accept request for this order on behalf of the stored logged-in user.
      */
     private void jiedan(){
-        String FrontUser = MyCommon.get_sp(mContext, "FrontUser", "data_str");
+        String data_str = MyCommon.get_sp(mContext, "FrontUser", "data_str");
         String userCode = "";
         try {
             // If the stored user data is missing or cannot be parsed, userCode stays empty and the
             // request is still sent.
-            userCode = new JSONObject(FrontUser).getJSONObject("user").getString("userCode");
+            userCode = new JSONObject(data_str).getJSONObject("user").getString("userCode");
         } catch (Exception e) {
             Log.e("jiedan", e.getMessage());
         }
@@ -187,24 +187,24 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void receive_data_json(Object object, int str_id) {
-        if (str_id == 1) {//OrderDetail
+    protected void receive_data_json(Object object, int tag) {
+        if (tag == 1) {//OrderDetail
             // Any missing key or wrong type throws into the catch below, which ends the rendering
             // part way through. Views set before that point keep their new values, and clickEnable
             // has already been set back to true.
             try {
                 clickEnable = true;
-                JSONObject jo1 = (JSONObject) object;
-                JSONObject order = jo1.getJSONObject("order");
-                JSONObject orderBusiness = jo1.getJSONObject("orderBusiness");
-                JSONArray listOrderGoodsDTO = jo1.getJSONArray("listOrderGoodsDTO");
-                String payType = jo1.getString("payType");
+                JSONObject detail = (JSONObject) object;
+                JSONObject order = detail.getJSONObject("order");
+                JSONObject orderBusiness = detail.getJSONObject("orderBusiness");
+                JSONArray listOrderGoodsDTO = detail.getJSONArray("listOrderGoodsDTO");
+                String payType = detail.getString("payType");
                 JSONObject orderServeDTO = null;
                 // The server sends JSON null here, which reads back as the text "null"; calling
                 // getJSONObject on it would throw and skip the rest of the rendering, so the serve
                 // record is left null instead.
-                if(!jo1.get("orderServeDTO").toString().equals("null")){
-                    orderServeDTO = jo1.getJSONObject("orderServeDTO");
+                if(!detail.get("orderServeDTO").toString().equals("null")){
+                    orderServeDTO = detail.getJSONObject("orderServeDTO");
                 }else{
                     orderServeDTO = null;
                 }
@@ -225,12 +225,12 @@ public class OrderDetailActivity extends BaseActivity {
                 // does not show each item twice.
                 ll_out.removeAllViews();
                 for(int i=0;i<listOrderGoodsDTO.length();i++){
-                    JSONObject jo_o = listOrderGoodsDTO.getJSONObject(i);
-                    String goodsName = jo_o.getString("goodsName");
-                    String goodsImg = jo_o.getString("goodsImg");
-                    double goodsPrice = jo_o.getDouble("goodsPrice");
-                    int number = jo_o.getInt("number");
-                    String orderGoodsAttribute = jo_o.getString("orderGoodsAttribute");
+                    JSONObject goods = listOrderGoodsDTO.getJSONObject(i);
+                    String goodsName = goods.getString("goodsName");
+                    String goodsImg = goods.getString("goodsImg");
+                    double goodsPrice = goods.getDouble("goodsPrice");
+                    int number = goods.getInt("number");
+                    String orderGoodsAttribute = goods.getString("orderGoodsAttribute");
 
                     // Each goods entry gets its own row, showing its name with its attribute in
                     // brackets, its image, its price and its count.
@@ -366,7 +366,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         // A successful accept reloads the order details, so the status text and the visible action
         // button move on from the accept stage.
-        if (str_id == 2) {//Receipt
+        if (tag == 2) {//Receipt
             try {
                 clickEnable = true;
                 init_data();
