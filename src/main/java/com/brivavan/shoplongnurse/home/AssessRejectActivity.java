@@ -167,7 +167,7 @@ public class AssessRejectActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            // The list is null until the first reply arrives, so the list shows empty rows until
+            // The list is null until the first reply arrives, so the list shows no rows until
             // then.
             return jsonObjectList==null?0:jsonObjectList.size();
         }
@@ -185,9 +185,9 @@ public class AssessRejectActivity extends BaseActivity {
         @Override
         public View getView( final int position, View convertView, ViewGroup parent) {
             // convertView is ignored and a new row is inflated on every call.
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.assess_reject_items, null);
-            mTxtGroup = (TextView) inflate.findViewById(R.id.txt_group);
-            RelativeLayout reject_ll= (RelativeLayout) inflate.findViewById(R.id.reject_ll);
+            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.assess_reject_items, null);
+            mTxtGroup = (TextView) row.findViewById(R.id.txt_group);
+            RelativeLayout reject_ll= (RelativeLayout) row.findViewById(R.id.reject_ll);
             try {
                 // The label is "name(fraction)", e.g. name "Care", fraction "80" gives "Care(80)".
                 // If either key is missing, the listener below is never attached to that row.
@@ -211,7 +211,7 @@ public class AssessRejectActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return inflate;
+            return row;
         }
     }
 }
