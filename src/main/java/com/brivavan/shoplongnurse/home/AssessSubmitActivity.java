@@ -329,9 +329,9 @@ public class AssessSubmitActivity extends BaseActivity implements UploadUtil.OnU
                             // without it sub-rows would pile up.
                             holder.ll_out.removeAllViews();
                             for(int i=0;i<jsonArray_sub.length();i++){
-                                JSONObject jsonObject_3=jsonArray_sub.getJSONObject(i);
-                                final String goodsName=jsonObject_3.getString("name");
-                                final String goodsCode=jsonObject_3.getString("goodsCode");
+                                JSONObject goods=jsonArray_sub.getJSONObject(i);
+                                final String goodsName=goods.getString("name");
+                                final String goodsCode=goods.getString("goodsCode");
                                 View view_item=mInflater.inflate(R.layout.activity_assessor_class_group_lv_item_sub,null);
                                 TextView tv_goodsName=(TextView)view_item.findViewById(R.id.tv_goodsName);
                                 tv_goodsName.setText(goodsName);
