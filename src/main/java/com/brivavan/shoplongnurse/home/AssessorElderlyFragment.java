@@ -411,7 +411,7 @@ public class AssessorElderlyFragment extends BaseFragment {
          */
         @Override
         public int getItemViewType(int position) {
-            return 0;
+            return TYPE_1;
         }
 
         @Override
