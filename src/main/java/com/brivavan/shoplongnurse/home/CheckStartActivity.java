@@ -204,10 +204,10 @@ public class CheckStartActivity extends BaseActivity {
     }
 
     @Override
-    protected void receive_data_json(Object result, int i) {
+    protected void receive_data_json(Object result, int requestCode) {
         // Code 1 is the goods-list request from init_data, and code 2 is the check submission sent
         // by either button.
-        if (i == 1){
+        if (requestCode == 1){
             try {
                 list = ((JSONObject) result).getJSONArray("elderlyGoodsRelList");
                 adapter_one.updateListView(list);
@@ -218,7 +218,7 @@ public class CheckStartActivity extends BaseActivity {
         }
         // Any response to code 2 shows the success message and closes the screen; the content of
         // the result is not read.
-        if (i == 2){
+        if (requestCode == 2){
             try {
                 JSONObject json_result = (JSONObject) result;
                 show_msg("提交成功");
@@ -317,13 +317,13 @@ public class CheckStartActivity extends BaseActivity {
                     holder1.ll_out.setOnClickListener(null);
                     ImageLoader.getInstance().displayImage(null, holder1.iv_img1, ImageLoaderConfig.mHallIconLoaderOptions);
                     ImageLoader.getInstance().displayImage(null, holder1.iv_img3, ImageLoaderConfig.mHallIconLoaderOptions);
-                    JSONObject cc = (JSONObject) jsonArray.get(position);
-                    JSONArray dd_start = cc.getJSONObject("elderlyGoodsRecordStart").getJSONArray("elderlyGoodsRecordImgs");
-                    JSONArray dd_end   = cc.getJSONObject("elderlyGoodsRecordEnd").getJSONArray("elderlyGoodsRecordImgs");
+                    JSONObject item = (JSONObject) jsonArray.get(position);
+                    JSONArray startImgs = item.getJSONObject("elderlyGoodsRecordStart").getJSONArray("elderlyGoodsRecordImgs");
+                    JSONArray endImgs   = item.getJSONObject("elderlyGoodsRecordEnd").getJSONArray("elderlyGoodsRecordImgs");
 
-                    String goodsName   = cc.getString("goodsName");
-                    String elderlyGoodsRelCode = cc.getString("elderlyGoodsRelCode");
-                    String checkStatus = cc.getString("checkStatus");
+                    String goodsName   = item.getString("goodsName");
+                    String elderlyGoodsRelCode = item.getString("elderlyGoodsRelCode");
+                    String checkStatus = item.getString("checkStatus");
 
                     holder1.tv_goodsName.setText(goodsName);
                     holder1.tv_status.setText(getStatusTitle(checkStatus));
@@ -338,9 +338,9 @@ public class CheckStartActivity extends BaseActivity {
 
                     // Only the first image of each record is shown. An empty array leaves iv_img1
                     // empty, as cleared above.
-                    if (dd_start.length() > 0){
-                        JSONObject dd = dd_start.getJSONObject(0);
-                        String image_path =  dd.getString("imgPath");
+                    if (startImgs.length() > 0){
+                        JSONObject img = startImgs.getJSONObject(0);
+                        String image_path =  img.getString("imgPath");
                         // The URL is host + imgPath + "_watermark.jpg", so imgPath "a/b" loads
                         // host + "a/b_watermark.jpg".
                         ImageLoader.getInstance().displayImage(
@@ -348,9 +348,9 @@ public class CheckStartActivity extends BaseActivity {
                                 holder1.iv_img1,
                                 ImageLoaderConfig.mHallIconLoaderOptions);
                     }
-                    if (dd_end.length() > 0){
-                        JSONObject dd = dd_end.getJSONObject(0);
-                        String image_path =  dd.getString("imgPath");
+                    if (endImgs.length() > 0){
+                        JSONObject img = endImgs.getJSONObject(0);
+                        String image_path =  img.getString("imgPath");
                         ImageLoader.getInstance().displayImage(MyCommon.getImgHost+image_path+"_watermark.jpg",
                                 holder1.iv_img3,
                                 ImageLoaderConfig.mHallIconLoaderOptions);
