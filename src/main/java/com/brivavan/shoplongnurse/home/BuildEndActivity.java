@@ -40,7 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -193,8 +192,8 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
     }
 
     @Override
-    protected void receive_data_json(Object object, int num) {
-        if (num == 1) {
+    protected void receive_data_json(Object object, int requestCode) {
+        if (requestCode == 1) {
             try {
                 JSONObject jsonObject = (JSONObject) object;
                 goodsListArray = jsonObject.getJSONArray("goodsList");
@@ -208,8 +207,8 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
                     JSONArray goodsList = item.getJSONArray("goodsList");
                     boolean has = false;
                     for (int j = 0; j < goodsList.length(); j++) {
-                        JSONObject item2 = goodsList.getJSONObject(j);
-                        String goodsCode = item2.getString("goodsCode");
+                        JSONObject goods = goodsList.getJSONObject(j);
+                        String goodsCode = goods.getString("goodsCode");
 
                         String itemCode = getCode(goodsCode);
                         if (!itemCode.equals("")) {
@@ -242,7 +241,7 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
 
         // A successful submit calls popAllActivity, then opens BuildInfoActivity with the same
         // assessElderlyRelCode.
-        if (num == 2) {
+        if (requestCode == 2) {
             try {
                 JSONObject jsonObject = (JSONObject) object;
                 xj_AM.getScreenManager().popAllActivity();
@@ -406,17 +405,15 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case UPLOAD_FILE_DONE:
-                    int code = msg.arg1;
-                    String message = Objects.toString(msg.obj);
                     UploadUtil.getRequestTime();
 
                     // An arg1 of 1 is the only response code that records the photo. Only a
                     // recorded photo is told as 保存成功！; a failed upload as 保存失败！.
                     if (msg.arg1 == 1) {
                         try {
-                            JSONObject obj = new JSONObject(msg.obj.toString());
-                            JSONObject data = obj.getJSONObject("data");
-                            String path2 = data.getString("path");
+                            JSONObject reply = new JSONObject(msg.obj.toString());
+                            JSONObject data = reply.getJSONObject("data");
+                            String path = data.getString("path");
                             // The tag is the elderlyGoodsRelCode set in getView, searched inside
                             // the row captured when the photo button was tapped. If no view
                             // carries that tag, the upload is shown nowhere and is not added to
@@ -425,18 +422,18 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
                             if (iv_img1 != null) {
                                 // The stored path has no suffix; "_watermark.jpg" is appended only
                                 // for display, the same way getView does when it restores a row.
-                                ImageLoader.getInstance().displayImage(MyCommon.getImgHost + path2 + "_watermark.jpg",
+                                ImageLoader.getInstance().displayImage(MyCommon.getImgHost + path + "_watermark.jpg",
                                         iv_img1, ImageLoaderConfig.mHallIconLoaderOptions);
 
                                 // 检查之前是否有上传照片
                                 boolean contains = false;
-                                JSONObject jsonObject2 = null;
+                                JSONObject entry = null;
                                 for (int i = 0; i < jsonArraySubmit.length(); i++) {
                                     JSONObject jsonObject = jsonArraySubmit.getJSONObject(i);
                                     String elderlyGoodsRelCode = jsonObject.getString("elderlyGoodsRelCode");
                                     if (elderlyGoodsRelCode.equals(currentElderlyGoodsRelCode)) {
                                         contains = true;
-                                        jsonObject2 = jsonObject;
+                                        entry = jsonObject;
                                         break;
                                     }
                                 }
@@ -445,18 +442,18 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
                                 // elderlyGoodsRelCode, which the count check before submit relies
                                 // on.
                                 if (contains == true) {
-                                    jsonObject2.put("remark", "");
+                                    entry.put("remark", "");
                                     JSONArray imgList = new JSONArray();
-                                    imgList.put(path2);
-                                    jsonObject2.put("imgList", imgList);
+                                    imgList.put(path);
+                                    entry.put("imgList", imgList);
                                 } else {
-                                    JSONObject jsonObject3 = new JSONObject();
-                                    jsonObject3.put("elderlyGoodsRelCode", currentElderlyGoodsRelCode);
-                                    jsonObject3.put("remark", "");
+                                    JSONObject newEntry = new JSONObject();
+                                    newEntry.put("elderlyGoodsRelCode", currentElderlyGoodsRelCode);
+                                    newEntry.put("remark", "");
                                     JSONArray imgList = new JSONArray();
-                                    imgList.put(path2);
-                                    jsonObject3.put("imgList", imgList);
-                                    jsonArraySubmit.put(jsonObject3);
+                                    imgList.put(path);
+                                    newEntry.put("imgList", imgList);
+                                    jsonArraySubmit.put(newEntry);
                                 }
                                 Toast.makeText(mContext, "保存成功！", Toast.LENGTH_LONG).show();
                             }
@@ -562,19 +559,18 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
                     holder.ll_out.removeAllViews();
                     for (int i = 0; i < goodsList.length(); i++) {
                         JSONObject item = goodsList.getJSONObject(i);
-                        String name2 = item.getString("name");
+                        String goodsName = item.getString("name");
                         String goodsCode = item.getString("goodsCode");
                         String elderlyGoodsRelCode = getCode(goodsCode);
 
                         View item_view = mInflater.inflate(R.layout.activity_build_end_lv_item_sub, null);
                         TextView tv_goodsName = item_view.findViewById(R.id.tv_goodsName);
-                        tv_goodsName.setText(name2);
+                        tv_goodsName.setText(goodsName);
 
                         CheckBox cb_item = item_view.findViewById(R.id.cb_item);
                         cb_item.setChecked(true);
                         cb_item.setEnabled(false);
 
-                        final View tempView = item_view;
                         Button btn_paishe1 = item_view.findViewById(R.id.btn_paishe1);
                         ImageView iv_img1 = item_view.findViewById(R.id.iv_img1);
                         // The tag links this image to its relation code so the upload handler can
@@ -583,10 +579,10 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
                         // 检查之前是否有上传照片
 
                         for (int j = 0; j < jsonArraySubmit.length(); j++) {
-                            JSONObject jsonObject2 = jsonArraySubmit.getJSONObject(j);
-                            String elderlyGoodsRelCode2 = jsonObject2.getString("elderlyGoodsRelCode");
-                            if (elderlyGoodsRelCode2.equals(elderlyGoodsRelCode)) {
-                                JSONArray imgList = jsonObject2.getJSONArray("imgList");
+                            JSONObject entry = jsonArraySubmit.getJSONObject(j);
+                            String entryCode = entry.getString("elderlyGoodsRelCode");
+                            if (entryCode.equals(elderlyGoodsRelCode)) {
+                                JSONArray imgList = entry.getJSONArray("imgList");
                                 if (imgList.length() > 0) {
                                     String url = imgList.get(0).toString();
                                     ImageLoader.getInstance().displayImage(MyCommon.getImgHost + url + "_watermark.jpg",
@@ -602,10 +598,9 @@ public class BuildEndActivity extends BaseActivity implements UploadUtil.OnUploa
                                 // Remembered for the upload result. The row view is kept rather
                                 // than its position because rows are recreated on every bind.
                                 currentElderlyGoodsRelCode = elderlyGoodsRelCode;
-                                currentView = tempView;
+                                currentView = item_view;
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                String FILENAME2 = getFilesDir().getAbsolutePath() + "/" + "head.jpg";
-                                File file = new File(FILENAME2);
+                                File file = new File(getFilesDir().getAbsolutePath() + "/" + "head.jpg");
                                 // 获取 FileProvider 生成的 Uri 交给相机写入照片
                                 Uri pictureUri = FileProvider.getUriForFile(mContext,
                                         getPackageName() + ".FILE_PROVIDER_PATHS", file);
