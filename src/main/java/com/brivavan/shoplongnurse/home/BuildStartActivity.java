@@ -42,7 +42,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-// 养老评估页面
+// 开始施工页面
 public class BuildStartActivity extends BaseActivity implements UploadUtil.OnUploadProcessListener{
 
     public ListView lv_main;
@@ -53,7 +53,7 @@ public class BuildStartActivity extends BaseActivity implements UploadUtil.OnUpl
      * and only the keys are read. It is filled once in receive_data_json and must be ready before
      * the list is drawn, because getView uses it to decide which rows appear.
      */
-    private HashMap<String ,String> hasMap = new HashMap<String,String >();;
+    private HashMap<String ,String> hasMap = new HashMap<String,String >();
     /**
      * The row and relation code that the last camera tap came from. The upload finishes
      * asynchronously, and the result handler uses these two to find which ImageView and which
@@ -69,8 +69,8 @@ public class BuildStartActivity extends BaseActivity implements UploadUtil.OnUpl
 
         // assessElderlyRelCode comes from the caller's Intent and is sent unchanged with both the
         // load and the submit request.
-        Intent getInet = getIntent();
-        assessElderlyRelCode = getInet.getStringExtra("assessElderlyRelCode");
+        Intent intent = getIntent();
+        assessElderlyRelCode = intent.getStringExtra("assessElderlyRelCode");
 
         // The order matters: bind_event uses lv_main and btn_submit set by bind_var, and it
         // creates adapter_one, which the response to init_data hands the loaded list to.
@@ -421,16 +421,16 @@ public class BuildStartActivity extends BaseActivity implements UploadUtil.OnUpl
                                 public void onClick(View view) {
                                     currentElderlyGoodsRelCode = elderlyGoodsRelCode;
                                     currentView = v;
-                                    Intent intentFromGallery = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                    Intent intentFromCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     // Every capture writes to the same head.jpg, so only one
                                     // capture can be pending at a time. The FileProvider authority
                                     // must match the provider declared for this package.
                                     String photoPath = getFilesDir().getAbsolutePath() + "/head.jpg";
-                                    intentFromGallery.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, getPackageName()+".FILE_PROVIDER_PATHS", new File(photoPath)));
+                                    intentFromCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, getPackageName()+".FILE_PROVIDER_PATHS", new File(photoPath)));
                                     // Request code 2 here is the camera result handled in
                                     // onActivityResult. It is separate from the network request
                                     // code 2 used in receive_data_json.
-                                    startActivityForResult(intentFromGallery, 2);
+                                    startActivityForResult(intentFromCamera, 2);
                                 }
                             });
 
@@ -549,12 +549,12 @@ public class BuildStartActivity extends BaseActivity implements UploadUtil.OnUpl
         int width = bitmap.getWidth();//获取资源位图的宽
         int height = bitmap.getHeight();//获取资源位图的高
 
-        float scalebelow = (float) newWidth / (float) width;
+        float scaleWidth = (float) newWidth / (float) width;
         int newHeight = (int) ((float) height / (float) width * (float) newWidth);
         float scaleHeight = (float) newHeight / (float) height;
 
         Matrix matrix = new Matrix();
-        matrix.postScale(scalebelow, scaleHeight);
+        matrix.postScale(scaleWidth, scaleHeight);
         Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
         if (resizeBmp != bitmap) {
