@@ -100,14 +100,14 @@ public class BuildRejectActivity extends BaseActivity {
             Log.e("pulldown_data",e.getMessage() );
         }
 
-        String t1= MyCommon.getTimestr();
-        // The sign is derived from t1, and the same t1 is sent as timeStr, so both must come from
-        // this single call.
-        String sign= MyCommon.getSign(t1);
+        String timeStr= MyCommon.getTimestr();
+        // The sign is derived from timeStr, and the same timeStr is sent with it, so both must come
+        // from this single call.
+        String sign= MyCommon.getSign(timeStr);
 
         JSONObject jo=new JSONObject();
         try {
-            jo.put("timeStr",t1);
+            jo.put("timeStr",timeStr);
             jo.put("from","table");
             jo.put("sign",sign);
 
@@ -196,15 +196,11 @@ public class BuildRejectActivity extends BaseActivity {
 
         @Override
         public int getItemViewType(int position) {
-            int viewType = TYPE_1;
-
-            return viewType;
+            return TYPE_1;
         }
 
         @Override
-        public View getView(int position_old, View convertView, ViewGroup parent) {
-            final int position =position_old;
-
+        public View getView(int position, View convertView, ViewGroup parent) {
             int type = getItemViewType(position);
 
             ViewHolder holder=null;
