@@ -67,14 +67,14 @@ public final class ActivityCheckEndItemBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityCheckEndItemBinding inflate(LayoutInflater parent,
-                                                      ViewGroup root,
+    public static ActivityCheckEndItemBinding inflate(LayoutInflater inflater,
+                                                      ViewGroup parent,
                                                       boolean attachToParent) {
         // Passes false so the inflater never attaches. Attaching happens below only when asked,
-        // and root must then be non-null or addView throws a NullPointerException.
-        View view = parent.inflate(R.layout.activity_check_end_item, root, false);
+        // and parent must then be non-null or addView throws a NullPointerException.
+        View view = inflater.inflate(R.layout.activity_check_end_item, parent, false);
         if (attachToParent) {
-            root.addView(view);
+            parent.addView(view);
         }
         return bind(view);
     }

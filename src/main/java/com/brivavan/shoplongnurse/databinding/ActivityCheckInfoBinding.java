@@ -44,14 +44,14 @@ public final class ActivityCheckInfoBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityCheckInfoBinding inflate(LayoutInflater parent,
-                                                   ViewGroup root,
+    public static ActivityCheckInfoBinding inflate(LayoutInflater inflater,
+                                                   ViewGroup parent,
                                                    boolean attachToParent) {
-        // root only supplies layout params here. With attachToParent true it must also be
+        // parent only supplies layout params here. With attachToParent true it must also be
         // non-null.
-        View view = parent.inflate(R.layout.activity_check_info, root, false);
+        View view = inflater.inflate(R.layout.activity_check_info, parent, false);
         if (attachToParent) {
-            root.addView(view);
+            parent.addView(view);
         }
         return bind(view);
     }

@@ -50,14 +50,14 @@ public final class ActivityCheckInfoLvItemBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityCheckInfoLvItemBinding inflate(LayoutInflater parent,
-                                                         ViewGroup root,
+    public static ActivityCheckInfoLvItemBinding inflate(LayoutInflater inflater,
+                                                         ViewGroup parent,
                                                          boolean attachToParent) {
-        // Inflates unattached. When attachToParent is true the view is added to root afterwards,
-        // so root must not be null then.
-        View view = parent.inflate(R.layout.activity_check_info_lv_item, root, false);
+        // Inflates unattached. When attachToParent is true the view is added to parent afterwards,
+        // so parent must not be null then.
+        View view = inflater.inflate(R.layout.activity_check_info_lv_item, parent, false);
         if (attachToParent) {
-            root.addView(view);
+            parent.addView(view);
         }
         return bind(view);
     }

@@ -60,15 +60,15 @@ public final class ActivityCheckStartBinding implements ViewBinding {
     }
 
     /**
-     * root only supplies layout params during inflation. Attaching is a separate addView, which
-     * needs a non-null root.
+     * parent only supplies layout params during inflation. Attaching is a separate addView, which
+     * needs a non-null parent.
      */
-    public static ActivityCheckStartBinding inflate(LayoutInflater parent,
-                                                    ViewGroup root,
+    public static ActivityCheckStartBinding inflate(LayoutInflater inflater,
+                                                    ViewGroup parent,
                                                     boolean attachToParent) {
-        View view = parent.inflate(R.layout.activity_check_start, root, false);
+        View view = inflater.inflate(R.layout.activity_check_start, parent, false);
         if (attachToParent) {
-            root.addView(view);
+            parent.addView(view);
         }
         return bind(view);
     }

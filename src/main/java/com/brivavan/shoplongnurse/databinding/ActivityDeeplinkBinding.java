@@ -31,12 +31,12 @@ public final class ActivityDeeplinkBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityDeeplinkBinding inflate(LayoutInflater parent,
-                                                  ViewGroup root,
+    public static ActivityDeeplinkBinding inflate(LayoutInflater inflater,
+                                                  ViewGroup parent,
                                                   boolean attachToParent) {
-        View view = parent.inflate(R.layout.activity_deeplink, root, false);
+        View view = inflater.inflate(R.layout.activity_deeplink, parent, false);
         if (attachToParent) {
-            root.addView(view);
+            parent.addView(view);
         }
         return bind(view);
     }

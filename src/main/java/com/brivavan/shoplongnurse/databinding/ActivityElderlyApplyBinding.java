@@ -81,14 +81,14 @@ public final class ActivityElderlyApplyBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityElderlyApplyBinding inflate(LayoutInflater parent,
-                                                      ViewGroup root,
+    public static ActivityElderlyApplyBinding inflate(LayoutInflater inflater,
+                                                      ViewGroup parent,
                                                       boolean attachToParent) {
-        // Always inflates unattached. Passing attachToParent true with a null root makes addView
+        // Always inflates unattached. Passing attachToParent true with a null parent makes addView
         // throw a NullPointerException after inflation has already happened.
-        View view = parent.inflate(R.layout.activity_elderly_apply, root, false);
+        View view = inflater.inflate(R.layout.activity_elderly_apply, parent, false);
         if (attachToParent) {
-            root.addView(view);
+            parent.addView(view);
         }
         return bind(view);
     }

@@ -37,14 +37,14 @@ public final class ActivityElderlyApplyInfoBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityElderlyApplyInfoBinding inflate(LayoutInflater parent,
-                                                          ViewGroup root,
+    public static ActivityElderlyApplyInfoBinding inflate(LayoutInflater inflater,
+                                                          ViewGroup parent,
                                                           boolean attachToParent) {
-        // Attaching is done by addView after inflation, never by the inflater. root must be
+        // Attaching is done by addView after inflation, never by the inflater. parent must be
         // non-null when attachToParent is true.
-        View view = parent.inflate(R.layout.activity_elderly_apply_info, root, false);
+        View view = inflater.inflate(R.layout.activity_elderly_apply_info, parent, false);
         if (attachToParent) {
-            root.addView(view);
+            parent.addView(view);
         }
         return bind(view);
     }

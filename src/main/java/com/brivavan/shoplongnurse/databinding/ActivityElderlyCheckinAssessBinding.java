@@ -41,12 +41,12 @@ public final class ActivityElderlyCheckinAssessBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityElderlyCheckinAssessBinding inflate(LayoutInflater parent,
-                                                              ViewGroup root,
+    public static ActivityElderlyCheckinAssessBinding inflate(LayoutInflater inflater,
+                                                              ViewGroup parent,
                                                               boolean attachToParent) {
-        View view = parent.inflate(R.layout.activity_elderly_checkin_assess, root, false);
+        View view = inflater.inflate(R.layout.activity_elderly_checkin_assess, parent, false);
         if (attachToParent) {
-            root.addView(view);
+            parent.addView(view);
         }
         return bind(view);
     }
