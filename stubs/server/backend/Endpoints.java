@@ -175,7 +175,7 @@ final class Endpoints {
         return o;
     }
 
-    // ---- A. accounts ----
+    // ---- accounts ----
 
     private Object login(JSONObject q) throws Exception {
         String account = str(q, "phone"), pwd = str(q, "password");
@@ -206,7 +206,7 @@ final class Endpoints {
         return out;
     }
 
-    // ---- B. assessor ----
+    // ---- assessor ----
 
     private Object assessorPage(JSONObject q) throws Exception {
         String user = str(q, "userCode");
@@ -309,7 +309,7 @@ final class Endpoints {
         return obj("assessElderlyRelCode", rel.getString("assessorElderlyRelCode"), "status", rel.getInt("status"));
     }
 
-    // ---- C/D. works, construction and acceptance ----
+    // ---- works, construction and acceptance ----
 
     private JSONObject work(String code) throws Fail {
         JSONObject r = find("rels", "assessorElderlyRelCode", code);
@@ -419,7 +419,7 @@ final class Endpoints {
         return new JSONObject();
     }
 
-    // ---- E. orders ----
+    // ---- orders ----
 
     private static double price(JSONObject o) throws JSONException {
         double sum = 0;
@@ -534,7 +534,7 @@ final class Endpoints {
         return out;
     }
 
-    // ---- F. elderly user ----
+    // ---- elderly user ----
 
     private Object apply(JSONObject q) throws Exception {
         String user = need("users", "userCode", str(q, "userCode"), "用户不存在").getString("userCode");
