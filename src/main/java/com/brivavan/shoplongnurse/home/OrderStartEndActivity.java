@@ -382,11 +382,7 @@ public class OrderStartEndActivity extends BaseActivity implements UploadUtil.On
     @Override
     protected void receive_data_json(final Object data_json, final int tag) {
         if (1 == tag) {
-            try {
-                clickEnable = true;
-            } catch (Exception ex) {
-                Log.e("receive_data_json", ex.getMessage());
-            }
+            clickEnable = true;
         }
 
         if (tag == 2) {
